@@ -1,0 +1,75 @@
+package org.tordedor.tapemanis.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import org.tordedor.tapemanis.R;
+
+/**
+ * ButterKnife binding for LakaLantasActivity. It looks up the views and wires the load-more click,
+ * then clears them again on unbind.
+ */
+public class LakaLantasActivity_ViewBinding implements Unbinder {
+  private LakaLantasActivity target;
+
+  private View view7f0900f0;
+
+  @UiThread
+  public LakaLantasActivity_ViewBinding(LakaLantasActivity target) {
+    // Uses the window's decor view as the root, so the content view must be set before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LakaLantasActivity_ViewBinding(final LakaLantasActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if the id is absent or the view is of another type.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layoutEmpty, "field 'layoutEmpty'", ScrollView.class);
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.itemImage, "field 'itemImage'", ImageView.class);
+    target.sapa_head2 = Utils.findRequiredViewAsType(source, R.id.sapa_head2, "field 'sapa_head2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imageLoadMore, "field 'imageLoadMore' and method 'loadMore'");
+    target.imageLoadMore = Utils.castView(view, R.id.imageLoadMore, "field 'imageLoadMore'", ImageView.class);
+    // The view is kept so unbind can detach its click listener.
+    view7f0900f0 = view;
+    // The debouncing listener drops clicks that arrive in quick succession.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.loadMore();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LakaLantasActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared first, so a second unbind throws instead of running again.
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.layoutEmpty = null;
+    target.itemImage = null;
+    target.sapa_head2 = null;
+    target.imageLoadMore = null;
+
+    view7f0900f0.setOnClickListener(null);
+    view7f0900f0 = null;
+  }
+}

@@ -1,0 +1,81 @@
+package org.tordedor.tapemanis.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import org.tordedor.tapemanis.R;
+
+public class SapaListActivity_ViewBinding implements Unbinder {
+  private SapaListActivity target;
+
+  private View view829;
+
+  private View view917;
+
+  @UiThread
+  public SapaListActivity_ViewBinding(SapaListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SapaListActivity_ViewBinding(final SapaListActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.itemAddPermohonan, "field 'itemAddPermohonan' and method 'imageAddKlik'");
+    target.itemAddPermohonan = Utils.castView(view, R.id.itemAddPermohonan, "field 'itemAddPermohonan'", ImageView.class);
+    view829 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.imageAddKlik();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'fabKlik'");
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    view917 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.fabKlik();
+      }
+    });
+    target.sapa_head1 = Utils.findRequiredViewAsType(source, R.id.sapa_head1, "field 'sapa_head1'", TextView.class);
+    target.sapa_head2 = Utils.findRequiredViewAsType(source, R.id.sapa_head2, "field 'sapa_head2'", TextView.class);
+    target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layoutEmpty, "field 'layoutEmpty'", ScrollView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SapaListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.itemAddPermohonan = null;
+    target.fab = null;
+    target.sapa_head1 = null;
+    target.sapa_head2 = null;
+    target.layoutEmpty = null;
+
+    view829.setOnClickListener(null);
+    view829 = null;
+    view917.setOnClickListener(null);
+    view917 = null;
+  }
+}

@@ -1,0 +1,222 @@
+package org.tordedor.tapemanis.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.activity.SKCKActivity;
+import org.tordedor.tapemanis.adapter.CardAdapterSKCK;
+import org.tordedor.tapemanis.model.SKCK;
+import org.tordedor.tapemanis.utility.EmptyLayout;
+import org.tordedor.tapemanis.utility.OnBottomReachedListener;
+import org.tordedor.tapemanis.utility.SharedPrefManager;
+
+public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    @BindView(R.id.swipeToRefresh)
+    SwipeRefreshLayout swipeToRefresh;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.layoutEmpty)
+    ScrollView layoutEmpty;
+    @BindView(R.id.itemAddPermohonan)
+    ImageView itemAddPermohonan;
+    @BindView(R.id.sapa_head1)
+    TextView sapa_head1;
+    @BindView(R.id.sapa_head2)
+    TextView sapa_head2;
+    @BindView(R.id.fab)
+    FloatingActionButton fab;
+
+
+    private List<SKCK> listFeed;
+    private RequestQueue requestQueue;
+    private int requestCount = 1;
+    private RecyclerView.LayoutManager layoutManagerBerita;
+    private String username;
+    private String nama;
+    private String kategori;
+    private String judulJurnal;
+    private String token;
+    private boolean isNotLoading = true;
+    private CardAdapterSKCK adapter;
+    ProgressDialog progressDialog = null;
+
+    private int countGetDataInfo = 0;
+    private int countPageLength = 0;
+    private boolean x = false;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_sapa_list, container, false);
+        ButterKnife.bind(this, view);
+        SharedPreferences sharedPreferences = this.getActivity().getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
+        username = sharedPreferences.getString("username", "Not Available");
+        nama = sharedPreferences.getString("nama", "Not Available");
+        kategori = sharedPreferences.getString("kategori", "Not Available");
+        token = SharedPrefManager.getInstance(getActivity().getApplicationContext()).getDeviceToken();
+        sapa_head1.setText("Permohonan SCKC Masih Kosong");
+        sapa_head2.setText("Untuk Membuat Permohonan Baru");
+
+        swipeToRefresh.setOnRefreshListener(this);
+        recyclerView.setHasFixedSize(true);
+        layoutManagerBerita = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManagerBerita);
+        listFeed = new ArrayList<>();
+        requestQueue = Volley.newRequestQueue(getActivity());
+        getDataSKCK();
+        adapter = new CardAdapterSKCK(listFeed, getActivity());
+        recyclerView.setAdapter(adapter);
+
+        // Hide / Show Fab Button
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (dy > 0 && fab.getVisibility() == View.VISIBLE) {
+                    fab.hide();
+                } else if (dy < 0 && fab.getVisibility() != View.VISIBLE) {
+                    fab.show();
+                }
+            }
+        });
+
+        adapter.setOnBottomReachedListener(new OnBottomReachedListener() {
+            @Override
+            public void onBottomReached(int position) {
+            }
+        });
+
+        return view;
+    }
+
+    @OnClick(R.id.itemAddPermohonan)
+    void itemAdd() {
+        Intent a = new Intent(getActivity(), SKCKActivity.class);
+        startActivity(a);
+    }
+
+    @OnClick(R.id.fab)
+    void itemAddFab() {
+        Intent a = new Intent(getActivity(), SKCKActivity.class);
+        startActivity(a);
+    }
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onRefresh() {
+        refresData();
+        swipeToRefresh.setRefreshing(false);
+    }
+
+    public void refresData() {
+        listFeed.clear();
+        requestCount = 1;
+        countGetDataInfo = 0;
+        countPageLength = 0;
+        getDataSKCK();
+    }
+
+    private void parseDataSKCK(JSONArray response) {
+        for (int i = 0; i < response.length(); i++) {
+            SKCK berita = new SKCK();
+
+            try {
+                JSONObject json = response.getJSONObject(i);
+                berita.setTanggal(json.getString("datecreated"));
+                berita.setStatus(json.getString("status"));
+                berita.setNama(json.getString("nama"));
+                berita.setAlamat(json.getString("alamat"));
+                berita.setKeperluan(json.getString("keperluan"));
+                berita.setKode(json.getString("kodeverifikasi"));
+                berita.setKeternangan(json.getString("keterangan"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            listFeed.add(berita);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private JsonArrayRequest getDataSKCKFromServer() {
+        swipeToRefresh.setRefreshing(true);
+        String url = "http://api.permits.example/bws/services/skckbyuser.php?user=" + username;
+        JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest(url,
+                new Response.Listener<JSONArray>() {
+                    @Override
+                    public void onResponse(JSONArray response) {
+                        parseDataSKCK(response);
+                        if (response.length() != 0) {
+                            countGetDataInfo = countGetDataInfo + response.length();
+                            countPageLength = countPageLength + 12;
+                            x = false;
+                        } else {
+                            x = true;
+                            fab.hide();
+                        }
+                        EmptyLayout.setEmptyLayout(countGetDataInfo, recyclerView, layoutEmpty);
+                        swipeToRefresh.setRefreshing(false);
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.d("skck", error.toString());
+                        swipeToRefresh.setRefreshing(false);
+                    }
+                }
+        );
+        return jsonArrayRequest;
+    }
+
+    private void getDataSKCK() {
+        JsonArrayRequest jsonArrayRequest = getDataSKCKFromServer();
+        requestQueue.add(jsonArrayRequest);
+        requestCount++;
+    }
+
+
+}

@@ -1,0 +1,64 @@
+package org.tordedor.tapemanis.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import org.tordedor.tapemanis.R;
+
+public class FragmentListSTNK_ViewBinding implements Unbinder {
+  private FragmentListSTNK target;
+
+  private View view2131296460;
+
+  @UiThread
+  public FragmentListSTNK_ViewBinding(final FragmentListSTNK target, View source) {
+    this.target = target;
+
+    View view;
+    target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layoutEmpty, "field 'layoutEmpty'", ScrollView.class);
+    target.itemAddPermohonan = Utils.findRequiredViewAsType(source, R.id.itemAddPermohonan, "field 'itemAddPermohonan'", ImageView.class);
+    target.sapa_head1 = Utils.findRequiredViewAsType(source, R.id.sapa_head1, "field 'sapa_head1'", TextView.class);
+    target.sapa_head2 = Utils.findRequiredViewAsType(source, R.id.sapa_head2, "field 'sapa_head2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'fabClick'");
+    target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    view2131296460 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.fabClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentListSTNK target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipeToRefresh = null;
+    target.recyclerView = null;
+    target.layoutEmpty = null;
+    target.itemAddPermohonan = null;
+    target.sapa_head1 = null;
+    target.sapa_head2 = null;
+    target.fab = null;
+
+    view2131296460.setOnClickListener(null);
+    view2131296460 = null;
+  }
+}

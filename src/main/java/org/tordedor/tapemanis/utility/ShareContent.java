@@ -1,0 +1,136 @@
+package org.tordedor.tapemanis.utility;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.MediaStore.Images.Media;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.tordedor.tapemanis.R;
+
+/**
+ * Class utility Tape Manis
+ * Used for sharing content
+ */
+public class ShareContent
+{
+	/**
+	 * Saves the bitmap as a quality-100 JPEG in the app folder and registers it with MediaStore.
+	 * Returns its content Uri, or null if writing or the insert fails.
+	 */
+	public static Uri shareImage(Context context, Bitmap b1)
+	{
+		FileOutputStream fOut;
+		File imageFileFolder = new File(getAppFolder(context),
+										SystemClock.currentThreadTimeMillis()+".jpg");
+
+		try {
+			fOut = new FileOutputStream(imageFileFolder.getPath());
+			b1.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+
+			fOut.close();
+			// Only a file that exists after writing is registered.
+			if (imageFileFolder.exists()) {
+				ContentValues values = new ContentValues();
+
+				values.put(Media.DATE_TAKEN, System.currentTimeMillis());
+				values.put(Media.MIME_TYPE, "image/jpeg");
+				// DATA tells MediaStore where the file lives on disk.
+				values.put(MediaStore.MediaColumns.DATA, imageFileFolder.getAbsolutePath());
+				return context.getContentResolver()
+					.insert(Media.EXTERNAL_CONTENT_URI, values);
+			}
+		} catch (Exception e) {
+			Log.e("Picture", "Exception in photoCallback", e);
+		}
+		return null;
+	}
+
+	/**
+	 * Returns a {@link File} representing the root of the file directory associated with your
+	 * application, creating it if needed.
+	 */
+	public static File getAppFolder(Context applicationContext) {
+		// Path is <external storage>/org.tordedor.tapemanis/<app label>. mkdir creates one level
+		// only, so getWorkingDirectory makes the parent first.
+		File appFolder = new File(getWorkingDirectory().getAbsolutePath(),
+						getAppName(applicationContext.getApplicationContext()));
+		if (!appFolder.exists()) {
+			appFolder.mkdir();
+		}
+		return appFolder;
+	}
+
+	private static String getAppName(Context applicationContext) {
+		PackageManager packageManager = applicationContext.getApplicationContext().getPackageManager();
+		ApplicationInfo applicationInfo = null;
+		try {
+			applicationInfo = packageManager.getApplicationInfo(applicationContext.getPackageName(), 0);
+		} catch (final PackageManager.NameNotFoundException ignored) {}
+		// Falls back to "(unknown)" when the package lookup fails.
+		return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
+	}
+
+	/**
+	 * Returns the app's working directory on external storage, creating it if needed.
+	 */
+	private static File getWorkingDirectory() {
+		File parent = new File(Environment.getExternalStorageDirectory(), "org.tordedor.tapemanis");
+		if (!parent.exists()) {
+			parent.mkdir();
+		}
+		return parent;
+	}
+
+	public static void share(Context context, String documentTitle, String documentDate, String documentYear, ImageView imageViewContent)
+	{
+		// Layout: quoted title, date, "- year", then the download line and hashtags, each block
+		// separated by a blank line.
+		String shareIntent = "\""+documentTitle+"\""+"\n\n"+documentDate+"\n\n- "+documentYear+
+							 "\n\nDownload aplikasi Tape Manis Polres Bondowoso untuk update informasi :"+
+							 "https://play.google.com/store/apps/details?id=org.tordedor.tapemanis"+
+							 "\n\n#tapemanis #polresbondowoso";
+		shareIntent(context, shareIntent, imageViewContent);
+	}
+
+	/**
+	 * Title = Isi postingan dari halo warga
+	 */
+	public static void shareHaloWarga(Context context, String title, String documentDate, ImageView imageViewContent)
+	{
+		String shareIntent = ""+title+"\n\n- "+documentDate+
+							 "\n\nDownload aplikasi Tape Manis Polres Bondowoso untuk update informasi :"+
+							 "https://play.google.com/store/apps/details?id=org.tordedor.tapemanis"+
+							 "\n\n#tapemanis #polresbondowoso";
+		shareIntent(context, shareIntent, imageViewContent);
+	}
+
+	public static void shareIntent(Context context, String contentShare, ImageView viewContent)
+	{
+		Intent share = new Intent();
+		share.setAction(Intent.ACTION_SEND);
+		share.putExtra(Intent.EXTRA_TEXT, contentShare);
+
+		// viewContent must hold a BitmapDrawable, or this cast throws.
+		Bitmap b1 = ((BitmapDrawable) viewContent.getDrawable()).getBitmap();
+		Uri b2 = shareImage(context, b1);
+		// The stream extra is null when saving failed; the text is still sent.
+		share.putExtra(Intent.EXTRA_STREAM, b2);
+		// A wildcard type lets the chooser list apps that accept text, images or both.
+		share.setType("*/*");
+
+		context.startActivity(Intent.createChooser(share, context.getResources().getText(R.string.send_to)));
+	}
+}
