@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.permisi.MultiplePermissionCallback;
 import org.tordedor.tapemanis.permisi.Permission;
 import org.tordedor.tapemanis.permisi.PermissionActivity;
@@ -210,7 +211,7 @@ public class SignUpActivity extends PermissionActivity {
 
         final String usernameMail = signupUsername.getText().toString().trim();
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://service.example/services/cek_user.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, ConfigService.CEK_USERNAME, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response.equals("Success")) {
@@ -262,7 +263,7 @@ public class SignUpActivity extends PermissionActivity {
     private void registerUser(final String nama, final String username, final String password, final String hp, final String alamat, final String foto){
 
         pDialogJoin= android.app.ProgressDialog.show(SignUpActivity.this, "loading...", "Wait...",false,false);
-        StringRequest request = new StringRequest(Request.Method.POST, "http://service.example/services/registrasi.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, ConfigService.REGISTER_MANUAL_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

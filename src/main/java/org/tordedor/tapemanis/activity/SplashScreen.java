@@ -33,13 +33,12 @@ public class SplashScreen extends Activity {
         Glide.with(this)
                 .load("http://api.example/bws/img_android/cover.png")
                 .into(image);
+        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
+        image.startAnimation(animation);
         new Thread(){
             @Override
             public void run(){
                 try {
-                    Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
-                    image.startAnimation(animation);
-
                     sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -20,7 +20,7 @@ import org.tordedor.tapemanis.R;
 import org.tordedor.tapemanis.model.DikyasaModel;
 
 /**
- * Adapter for DikyasaModel posts. It reuses feed_list_row with the comment icon and username
+ * Adapter for DikyasaModel posts. It uses feed_list_row_dikyasa with the comment icon and username
  * hidden.
  */
 public class CardAdapterSapaDikyasa extends RecyclerView.Adapter<CardAdapterSapaDikyasa.ViewHolder> {
@@ -73,7 +73,7 @@ public class CardAdapterSapaDikyasa extends RecyclerView.Adapter<CardAdapterSapa
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_list_row, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_list_row_dikyasa, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
