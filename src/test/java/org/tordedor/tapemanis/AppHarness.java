@@ -5,9 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import org.json.JSONObject;
@@ -16,9 +23,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.tordedor.tapemanis.activity.LoginActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
 
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import standin.ServiceStandIn;
@@ -58,6 +69,12 @@ public abstract class AppHarness {
         }
     }
 
+    /** Taps the view, then lets the main looper run what the tap posted (ButterKnife's clicks wait for it). */
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A user the stand-in knows, as sign-up would have registered him. */
     protected JSONObject user(String username, String password) throws Exception {
         JSONObject row = new JSONObject()
@@ -73,7 +90,7 @@ public abstract class AppHarness {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.editTextUsername)).setText(username);
         ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
-        login.findViewById(R.id.buttonLogin).performClick();
+        click(login, R.id.buttonLogin);
         waitUntil(login::isFinishing);
         return next(login, MainActivityNew.class);
     }
@@ -84,5 +101,29 @@ public abstract class AppHarness {
         assertNotNull("no screen started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Picks "Kamera" in the photo dialog the screen shows, and answers the system camera it opens
+     * with a photo, as the camera app would.
+     */
+    public static void takePhoto(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Dialog choice = ShadowDialog.getLatestDialog();
+        if (choice instanceof AlertDialog) {
+            shadowOf((AlertDialog) choice).clickOnItem(0);
+        } else {
+            ((android.support.v7.app.AlertDialog) choice).getListView().performItemClick(null, 0, 0);
+        }
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

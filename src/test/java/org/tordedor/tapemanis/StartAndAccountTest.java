@@ -1,0 +1,104 @@
+package org.tordedor.tapemanis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.tordedor.tapemanis.activity.LoginActivity;
+import org.tordedor.tapemanis.activity.MainActivityNew;
+import org.tordedor.tapemanis.activity.SignUpActivity;
+import org.tordedor.tapemanis.activity.SplashScreen;
+
+/** The start, log-in and sign-up. */
+public class StartAndAccountTest extends AppHarness {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void theSplashOpensLoginAfterItsCover() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        long start = System.currentTimeMillis();
+        waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertTrue(System.currentTimeMillis() - start >= 1900);
+        next(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void aRegisteredUserLogsInAndHisProfileIsKept() throws Exception {
+        user("budi", "rahasia1");
+        MainActivityNew home = login("budi", "rahasia1");
+        assertTrue(prefs().getBoolean("loggedin", false));
+        assertEquals("Budi Santoso", prefs().getString("nama", null));
+        assertEquals("1", prefs().getString("idpolres", null));
+        assertEquals("3511000000000001", prefs().getString("ktp", null));
+        // a new start goes straight on
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        next(again, MainActivityNew.class);
+    }
+
+    @Test
+    public void aWrongPasswordOrAnEmptyFieldDoesNotLogIn() throws Exception {
+        user("budi", "rahasia1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editTextUsername)).setText("budi");
+        click(login, R.id.buttonLogin);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(standIn.calls().isEmpty());
+
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText("salah123");
+        click(login, R.id.buttonLogin);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Username atau password salah", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(prefs().getBoolean("loggedin", false));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewUserSignsUpWithAPhotoThenLogsIn() throws Exception {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.firstname)).setText("Siti Aminah");
+        ((EditText) signUp.findViewById(R.id.editTextHP)).setText("081299990000");
+        ((EditText) signUp.findViewById(R.id.editTextAlamat)).setText("Jl. Melati 2");
+        ((EditText) signUp.findViewById(R.id.signupUsername)).setText("siti_a");
+        ((EditText) signUp.findViewById(R.id.signupPassword)).setText("mawar123");
+        click(signUp, R.id.imageViewKTP);
+        takePhoto(signUp);
+        click(signUp, R.id.signupJoinHowBtn);
+        waitUntil(signUp::isFinishing);
+        waitUntil(signUp::isFinishing);
+        next(signUp, MainActivityNew.class);
+        assertEquals("siti_a", prefs().getString("username", null));
+
+        prefs().edit().clear().commit();
+        login("siti_a", "mawar123");
+        assertEquals("Siti Aminah", prefs().getString("nama", null));
+        assertTrue(prefs().getString("foto", "").startsWith("http://"));
+    }
+
+    @Test
+    public void aUsernameAlreadyTakenIsRefused() throws Exception {
+        user("budi01", "rahasia1");
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        EditText username = signUp.findViewById(R.id.signupUsername);
+        username.requestFocus();
+        username.setText("budi01");
+        signUp.findViewById(R.id.signupPassword).requestFocus();
+        waitUntil(() -> username.getCurrentTextColor() == Color.RED);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+}
