@@ -30,8 +30,8 @@ public class StartAndAccountTest extends AppHarness {
 
     @Test
     public void theSplashOpensLoginAfterItsCover() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         long start = System.currentTimeMillis();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertTrue(System.currentTimeMillis() - start >= 1900);
         next(splash, LoginActivity.class);
