@@ -33,6 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
 import org.tordedor.tapemanis.adapter.CardAdapterLakalantas;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.model.LakaLantasModel;
 import org.tordedor.tapemanis.utility.EmptyLayout;
 
@@ -94,12 +95,6 @@ public class LakaLantasActivity extends AppCompatActivity implements
         getDataSapa();
         adapter = new CardAdapterLakalantas(list, this);
         recyclerView.setAdapter(adapter);
-
-        if (responseLength <= 10) {
-            imageLoadMore.setVisibility(View.GONE);
-        } else {
-            imageLoadMore.setVisibility(View.VISIBLE);
-        }
     }
 
     /**
@@ -122,7 +117,7 @@ public class LakaLantasActivity extends AppCompatActivity implements
      */
     private JsonArrayRequest getDataFromServerSapa(int requestCount) {
         refreshLayout.setRefreshing(true);
-        String url = "http://api.example/bws/services/all_laka_lantas.php?page=" + requestCount;
+        String url = ConfigService.POST_GET_LAKALANTAS + requestCount;
 
         JsonArrayRequest jArr = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -133,8 +128,13 @@ public class LakaLantasActivity extends AppCompatActivity implements
                         // matches the last page received.
                         parseDataSapa(response);
                         responseLength = response.length();
+                        if (responseLength <= 10) {
+                            imageLoadMore.setVisibility(View.GONE);
+                        } else {
+                            imageLoadMore.setVisibility(View.VISIBLE);
+                        }
                         refreshLayout.setRefreshing(false);
-                        EmptyLayout.setEmptyLayout(response, recyclerView,
+                        EmptyLayout.setEmptyLayout(list.size(), recyclerView,
                                 layoutEmpty);
                     }
 

@@ -34,6 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
 import org.tordedor.tapemanis.adapter.CardAdapterLakalantasDetail;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.model.LakaLantasModel;
 import org.tordedor.tapemanis.utility.EmptyLayout;
 
@@ -131,7 +132,7 @@ public class LakaLantasDetalActivity extends AppCompatActivity implements
      */
     private JsonArrayRequest getDataFromServerSapa(int requestCount) {
         refreshLayout.setRefreshing(true);
-        String url = "http://api.example/bws/services/perkembangan_perkara.php?id_laka_lantas="
+        String url = ConfigService.POST_GET_LAKALANTAS_DETAIL
                 + post_id;
 
         JsonArrayRequest jArr = new JsonArrayRequest(url,

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.model.Menu;
 import org.tordedor.tapemanis.utility.ActionDialog;
 
@@ -157,7 +158,7 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
         // callback dismisses it.
         progressDialog = ProgressDialog.show(context, "Kirim data...", "Mohon tunggu...", false, false);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://server.example/bws/services/add_sapa_cepat.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ConfigService.POST_SAPACEPAT,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

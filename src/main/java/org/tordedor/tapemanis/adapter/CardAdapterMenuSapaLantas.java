@@ -41,6 +41,7 @@ import org.tordedor.tapemanis.activity.DikyasaActivity;
 import org.tordedor.tapemanis.activity.LakaLantasActivity;
 import org.tordedor.tapemanis.activity.PermohonanActivity;
 import org.tordedor.tapemanis.activity.SapaLantasRegidentActivity;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.model.Menu;
 import org.tordedor.tapemanis.utility.ActionDialog;
 import org.tordedor.tapemanis.utility.GPSTracker;
@@ -64,6 +65,7 @@ public class CardAdapterMenuSapaLantas extends RecyclerView.Adapter<CardAdapterM
     public CardAdapterMenuSapaLantas(List<Menu> list, Context context){
         this.list = list;
         this.context = context;
+        getLokasi();
     }
 
     @Override
@@ -127,7 +129,6 @@ public class CardAdapterMenuSapaLantas extends RecyclerView.Adapter<CardAdapterM
             namaUser = sharedPreferences.getString("nama", "Not Available");
             alamat = sharedPreferences.getString("alamat", "Not Available");
             hp = sharedPreferences.getString("hp", "Not Available");
-            getLokasi();
 
         }
     }
@@ -191,7 +192,7 @@ public class CardAdapterMenuSapaLantas extends RecyclerView.Adapter<CardAdapterM
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
-                "http://server.example/bws/services/add_panic.php",
+                ConfigService.POST_PANIC,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -35,6 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
 import org.tordedor.tapemanis.adapter.CardAdapterSapaDikyasa;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.model.DikyasaModel;
 import org.tordedor.tapemanis.utility.EmptyLayout;
 
@@ -81,11 +82,6 @@ public class FragmentSapaDikyasa extends Fragment implements SwipeRefreshLayout.
         getData();
         adapterBerita = new CardAdapterSapaDikyasa(list, getActivity());
         recyclerView.setAdapter(adapterBerita);
-        if(responseLength < 10){
-            imageLoadMore.setVisibility(View.GONE);
-        }else {
-            imageLoadMore.setVisibility(View.VISIBLE);
-        }
         return rootView;
     }
 
@@ -109,16 +105,21 @@ public class FragmentSapaDikyasa extends Fragment implements SwipeRefreshLayout.
     private JsonArrayRequest getDataFromServer(int requestCount) {
         //Showing the refresh indicator
         swipeToRefresh.setRefreshing(true);
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("http://app.example/bws/services/all_dikyasa.php?page=" + requestCount,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(ConfigService.POST_GET_DIKYASA + requestCount,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         //Calling method parseData to parse the json response
                         parseData(response);
                         responseLength = response.length();
+                        if(responseLength < 10){
+                            imageLoadMore.setVisibility(View.GONE);
+                        }else {
+                            imageLoadMore.setVisibility(View.VISIBLE);
+                        }
                         Log.d("responselength", response.length()+"");
                         swipeToRefresh.setRefreshing(false);
-                        EmptyLayout.setEmptyLayout(response, recyclerView, layoutEmpty);
+                        EmptyLayout.setEmptyLayout(list.size(), recyclerView, layoutEmpty);
                     }
 
                 }, new Response.ErrorListener() {
