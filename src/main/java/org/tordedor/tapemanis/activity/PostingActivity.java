@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.utility.ActionDialog;
 import org.tordedor.tapemanis.utility.GPSTracker;
 import org.tordedor.tapemanis.utility.PermissionUtility;
@@ -239,7 +240,7 @@ public class PostingActivity extends AppCompatActivity implements LocationListen
     private void addPost(final String konten, final String latitude, final String longitude, final String username, final String nama) {
         progressDialog = ProgressDialog.show(this, "Kirim data...", "Mohon tunggu...", false, false);
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://service.example/bws/services/add_sapa_warga.php",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, ConfigService.POST_ADD_SAPAWARGA,
           new Response.Listener<String>() {
               @Override
               public void onResponse(String response) {

@@ -31,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.adapter.CardAdapterSapaWarga;
 import org.tordedor.tapemanis.model.SapaModel;
 import org.tordedor.tapemanis.utility.EmptyLayout;
@@ -165,11 +166,11 @@ public class SapaListActivity extends AppCompatActivity implements SwipeRefreshL
         refreshLayout.setRefreshing(true);
         String url;
         if (kategori.equals("Smart Warga")) {
-            url = "http://api.example/bws/services/all_sapa_warga.php?page=" + requestCount;
+            url = ConfigService.POST_GET_SAPAWARGA + requestCount;
         } else {
             // The username is URI-encoded so characters such as spaces or & cannot split the query
             // string.
-            url = "http://api.example/bws/services/sapa_warga_by_user.php?page=" + requestCount + "&username="
+            url = ConfigService.POST_GET_SAPAWARGA_BY_USER + requestCount + "&username="
                     + Uri.encode(xusername);
         }
         JsonArrayRequest request = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {

@@ -53,6 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.adapter.CardAdapterTanggapan;
 import org.tordedor.tapemanis.adapter.VerticalSpaceItemDecoration;
 import org.tordedor.tapemanis.model.Tanggapan;
@@ -225,7 +226,7 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
     private JsonArrayRequest getDataFromServer() {
 
 
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("http://server.example/services/tanggapan_by_sapa_warga.php?id_sapa_warga="+id,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(ConfigService.GET_TANGGAPAN_SAPAWARGA+id,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -273,11 +274,13 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
          */
         progressDialog = ProgressDialog.show(this, "Kirim data...", "Mohon tunggu...", false, false);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://server.example/services/add_tanggapan_sapa_warga.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ConfigService.ADD_TANGGAPAN_SAPAWARGA,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         progressDialog.dismiss();
+                        encode_string = "";
+                        image.setVisibility(View.GONE);
                         refresData();
 
                         Log.d("pengaduan", "message:" + response.toString());

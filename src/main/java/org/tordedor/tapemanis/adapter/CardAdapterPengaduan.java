@@ -67,11 +67,11 @@ public class CardAdapterPengaduan extends RecyclerView.Adapter<CardAdapterPengad
             public void onClick(View v) {
                 Intent intent = new Intent(context, SapaWargaDetailActivity.class);
                 intent.putExtra("tanggal", tanggal);
-                intent.putExtra("pengaduan", pengaduan);
-                intent.putExtra("img", imageUrl);
-                intent.putExtra("user", publisher);
+                intent.putExtra("konten", pengaduan);
+                intent.putExtra("foto", imageUrl);
+                intent.putExtra("username", publisher);
                 intent.putExtra("nama", nama);
-                intent.putExtra("id", id);
+                intent.putExtra("post_id", id);
                 v.getContext().startActivity(intent);
             }
         });

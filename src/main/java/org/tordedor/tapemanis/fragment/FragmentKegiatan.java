@@ -27,6 +27,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.utility.GPSTracker;
 import org.tordedor.tapemanis.utility.PermissionUtility;
 import org.tordedor.tapemanis.utility.RequestHandler;
@@ -69,7 +70,7 @@ public class FragmentKegiatan extends AppCompatActivity {
 
         SharedPreferences preferences = getSharedPreferences("myloginapp",0);
         kategori = preferences.getString("kategori", "Not Available");
-        xusername = preferences.getString("nama", "Not Available");
+        xusername = preferences.getString("username", "Not Available");
 
         PermissionUtility.cekGPS(this);
         getLokasi();
@@ -202,7 +203,7 @@ public class FragmentKegiatan extends AppCompatActivity {
 
 
                 RequestHandler rh = new RequestHandler();
-                String res = rh.sendPostRequest("http://api.example/bws/services/addkegiatan.php",params);
+                String res = rh.sendPostRequest(ConfigService.URL_ADD_KEGIATAN,params);
 
                 return  res;
             }

@@ -31,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.adapter.CardAdapterPengaduan;
 import org.tordedor.tapemanis.model.Pengaduan;
 
@@ -100,7 +101,7 @@ public class FragmentListPengaduan  extends Fragment implements SwipeRefreshLayo
 
     private com.android.volley.toolbox.JsonArrayRequest getDataFromServer(int requestCount) {
         progressBar.setVisibility(View.VISIBLE);
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("http://admin.complaints.example/wonogiri/services/pengaduan_by_user.php?user=" + xusername,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(ConfigService.GET_DATA_URL + xusername,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -14,6 +14,8 @@ import android.provider.MediaStore;
 import android.provider.MediaStore.Images.Media;
 import android.util.Log;
 import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,9 +125,10 @@ public class ShareContent
 		share.setAction(Intent.ACTION_SEND);
 		share.putExtra(Intent.EXTRA_TEXT, contentShare);
 
-		// viewContent must hold a BitmapDrawable, or this cast throws.
-		Bitmap b1 = ((BitmapDrawable) viewContent.getDrawable()).getBitmap();
-		Uri b2 = shareImage(context, b1);
+		// Glide shows a photo as a GlideBitmapDrawable; a post without a photo has no drawable.
+		Drawable drawable = viewContent.getDrawable();
+		Bitmap b1 = drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
+		Uri b2 = b1 == null ? null : shareImage(context, b1);
 		// The stream extra is null when saving failed; the text is still sent.
 		share.putExtra(Intent.EXTRA_STREAM, b2);
 		// A wildcard type lets the chooser list apps that accept text, images or both.
