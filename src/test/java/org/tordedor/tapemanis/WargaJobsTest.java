@@ -42,6 +42,11 @@ import org.tordedor.tapemanis.fragment.FragmentKegiatan;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import standin.ServiceStandIn;
 
 /** The Sapa Warga jobs: citizen posts, a post's comments, complaints and Kegiatan. */
 public class WargaJobsTest extends AppHarness {
@@ -120,10 +125,8 @@ public class WargaJobsTest extends AppHarness {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private int calls(String script) {
-        int n = 0;
-        for (Object call : standIn.calls().toArray()) n += ((standin.ServiceStandIn.Call) call).script.equals(script) ? 1 : 0;
-        return n;
+    private List<ServiceStandIn.Call> calls(String script) {
+        return new ArrayList<>(standIn.calls()).stream().filter(c -> c.script.equals(script)).collect(Collectors.toList());
     }
 
     @Test
@@ -166,6 +169,7 @@ public class WargaJobsTest extends AppHarness {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(posting.isFinishing());
+        assertEquals("-7.9135", standIn.all("sapa_warga").get(0).getString("latitude"));
 
         list.onRefresh();
         ImageView photo = row(posts(list, 2), 0).findViewById(R.id.itemImg);
@@ -222,6 +226,7 @@ public class WargaJobsTest extends AppHarness {
     public void aUserSendsAKegiatan() throws Exception {
         user("budi01", "rahasia1");
         MainActivityNew home = login("budi01", "rahasia1");
+        placeTheDevice();
         shadowOf(home).clickMenuItem(6);
         FragmentKegiatan kegiatan = next(home, FragmentKegiatan.class);
         type(kegiatan, R.id.editTextKegiatan, "Kerja bakti");
@@ -235,12 +240,72 @@ public class WargaJobsTest extends AppHarness {
         click(kegiatan, R.id.imageView);
         pickFromGallery(kegiatan);
         click(kegiatan, R.id.buttonKirim);
-        waitUntil(() -> calls("addkegiatan.php") == 1 && ShadowDialog.getLatestDialog() instanceof AlertDialog
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && message(ShadowDialog.getLatestDialog()).equals("Kegiatan Berhasil Terkirim"));
         JSONObject sent = standIn.all("kegiatan").get(0);
         assertEquals("Kerja bakti", sent.getString("kegiatan"));
         assertEquals("2026-12-24", sent.getString("tanggal"));
         assertEquals("budi01", sent.getString("username"));
         assertTrue(sent.getString("foto").startsWith("http://"));
+    }
+
+    @Test
+    public void postsComeTwelveToAPageUntilAShortPage() throws Exception {
+        user("budi01", "rahasia1");
+        for (int i = 1; i <= 13; i++) post("siti_a", "Kabar ke-" + i);
+        SapaListActivity list = allPosts(login("budi01", "rahasia1"));
+        RecyclerView posts = posts(list, 12);
+        row(posts, 11);
+        row(posts(list, 13), 12);
+        list.onRefresh();
+        posts(list, 12);
+        assertEquals("121", calls("all_sapa_warga.php").stream().map(c -> c.get("page")).collect(Collectors.joining()));
+    }
+
+    @Test
+    public void ownPostsLeaveOutOthersAndShowTheEmptyState() throws Exception {
+        user("budi01", "rahasia1");
+        post("siti_a", "Jalan di depan SD berlubang besar");
+        SapaListActivity own = ownPosts(login("budi01", "rahasia1"));
+        waitUntil(() -> own.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, own.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals(0, ((RecyclerView) own.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        click(own, R.id.itemAddPermohonan);
+        next(own, PostingActivity.class);
+    }
+
+    @Test
+    public void emptyOrIncompleteInputsAreRefused() throws Exception {
+        user("budi01", "rahasia1");
+        post("siti_a", "Jalan di depan SD berlubang besar");
+        MainActivityNew home = login("budi01", "rahasia1");
+        SapaListActivity list = allPosts(home);
+        row(posts(list, 1), 0).findViewById(R.id.itemComment).performClick();
+        SapaWargaDetailActivity detail = next(list, SapaWargaDetailActivity.class);
+        click(detail, R.id.btnKirimTanggapan);
+        assertEquals("Tanggapan Masih Kosong", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        click(list, R.id.fab);
+        PostingActivity posting = next(list, PostingActivity.class);
+        click(posting, R.id.sendPost);
+        assertEquals(posting.getString(R.string.data_tidak_lengkap), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        click(list, R.id.fab);
+        PostingActivity nowhere = next(list, PostingActivity.class);
+        type(nowhere, R.id.contentEditText, "Pohon tumbang di Jl. Mawar");
+        click(nowhere, R.id.sendPost);
+        assertEquals(posting.getString(R.string.latlong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        placeTheDevice();
+        shadowOf(home).clickMenuItem(6);
+        FragmentKegiatan kegiatan = next(home, FragmentKegiatan.class);
+        type(kegiatan, R.id.editTextKegiatan, "Kerja bakti");
+        type(kegiatan, R.id.editTextTanggal, "2026-12-24");
+        click(kegiatan, R.id.buttonKirim);
+        assertEquals("Data Belum Lengkap", message(ShadowDialog.getLatestDialog()));
+        type(kegiatan, R.id.editTextKeterangan, "Membersihkan selokan RW 3");
+        click(kegiatan, R.id.buttonKirim);
+        assertEquals("Foto Masih Kosong", message(ShadowDialog.getLatestDialog()));
+        assertEquals(0, calls("add_tanggapan_sapa_warga.php").size() + calls("add_sapa_warga.php").size() + calls("addkegiatan.php").size());
     }
 }
