@@ -65,8 +65,8 @@ public class WargaJobsTest extends AppHarness {
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
-    private void post(String username, String konten) throws Exception {
-        standIn.insert("sapa_warga", new JSONObject().put("username", username).put("nama", "Siti Aminah")
+    private JSONObject post(String username, String konten) throws Exception {
+        return standIn.insert("sapa_warga", new JSONObject().put("username", username).put("nama", "Siti Aminah")
                 .put("konten", konten).put("foto", "http://services.example/bws/img_android/jalan.png")
                 .put("latitude", "-7.9").put("longitude", "113.8").put("status", "").put("foto_pengguna", ""));
     }
@@ -138,17 +138,17 @@ public class WargaJobsTest extends AppHarness {
         View card = row(posts(list, 1), 0);
         assertEquals("@siti_a", ((TextView) card.findViewById(R.id.username)).getText().toString());
 
-        post("siti_a", "Terima kasih patroli malamnya");
+        post("siti_a", "Terima kasih patroli malamnya").put("foto", "");
         list.onRefresh();
-        posts(list, 2);
-
         ImageView photo = row(posts(list, 2), 1).findViewById(R.id.itemImg);
         waitUntil(() -> photo.getDrawable() != null);
-        ((View) photo.getParent()).findViewById(R.id.imageMenu).performClick();
-        choose(0);
-        Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Jalan di depan SD berlubang besar"));
+        for (int i = 1; i >= 0; i--) {
+            row(posts(list, 2), i).findViewById(R.id.imageMenu).performClick();
+            choose(0);
+            Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(i == 1 ? "Jalan di depan" : "Terima kasih"));
+        }
     }
 
     @Test
