@@ -33,6 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.adapter.CardAdapterSIMCari;
 import org.tordedor.tapemanis.model.SIM;
 import org.tordedor.tapemanis.utility.EmptyLayout;
@@ -103,7 +104,7 @@ public class AntrianSIMActivity extends AppCompatActivity implements SwipeRefres
 
     private JsonArrayRequest getDataSIMFromServer(int requestCount) {
         swipeToRefresh.setRefreshing(true);
-        JsonArrayRequest jsArrayRequest = new JsonArrayRequest("http://server.example/bws/services/all_antrian_sim.php",
+        JsonArrayRequest jsArrayRequest = new JsonArrayRequest(ConfigService.URL_GET_SIM_ALL,
 
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -178,7 +179,7 @@ public class AntrianSIMActivity extends AppCompatActivity implements SwipeRefres
     }
 
     private JsonArrayRequest getDataFromServerSearch(String query) {
-        JsonArrayRequest jsArrayRequest = new JsonArrayRequest("http://server.example/bws/services/antrian_sim_cari.php?antrian="+Uri.encode(query),
+        JsonArrayRequest jsArrayRequest = new JsonArrayRequest(ConfigService.URL_GET_SIM_CARI+Uri.encode(query),
 
                 new Response.Listener<JSONArray>() {
                     @Override

@@ -41,6 +41,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
+import org.tordedor.tapemanis.fragment.FragmentListBPKB;
+import org.tordedor.tapemanis.fragment.FragmentListSTNK;
 import org.tordedor.tapemanis.permisi.PermissionUtility;
 import org.tordedor.tapemanis.utility.ActionDialog;
 import org.tordedor.tapemanis.utility.GPSTracker;
@@ -208,9 +211,9 @@ public class PermohonanAddActivity extends AppCompatActivity implements Location
         final String alamat = alamatLengkap;
         String url = "";
         if(kategori.equals("STNK")) {
-             url = "http://api.example/bws/services/add_stnk.php";
+             url = ConfigService.URL_ADD_STNK;
         }else {
-             url = "http://api.example/bws/services/add_bpkb.php";
+             url = ConfigService.URL_ADD_BPKB;
         }
         progressDialog = ProgressDialog.show(PermohonanAddActivity.this, "Kirim data...", "Mohon tunggu...", false, false);
 
@@ -220,6 +223,11 @@ public class PermohonanAddActivity extends AppCompatActivity implements Location
                     public void onResponse(String response) {
                         progressDialog.dismiss();
                         ActionDialog.actionDialogFinish(R.drawable.ic_info, PermohonanAddActivity.this, "Informasi", R.string.sukses_kirim);
+                        if(kategori.equals("STNK")) {
+                            FragmentListSTNK.fragmentListSTNK.onRefresh();
+                        }else {
+                            FragmentListBPKB.fragmentListBPKB.onRefresh();
+                        }
                         Log.d("Eror", "message:" + response.toString());
 
                     }

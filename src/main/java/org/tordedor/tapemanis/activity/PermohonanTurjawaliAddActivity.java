@@ -33,6 +33,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
+import org.tordedor.tapemanis.fragment.FragmentListTurjawali;
 import org.tordedor.tapemanis.permisi.PermissionUtility;
 import org.tordedor.tapemanis.utility.ActionDialog;
 import org.tordedor.tapemanis.utility.GPSTracker;
@@ -122,7 +124,7 @@ public class PermohonanTurjawaliAddActivity extends AppCompatActivity implements
         final String alamatRequest = alamat;
         final String hpRequest = hp;
         final String jmlKendaraaanRequest = jmlKendaraan;
-        String url = "http://api.example/bws/services/add_turjawali.php";;
+        String url = ConfigService.URL_ADD_TURJAWALI;;
 
         progressDialog = ProgressDialog.show(PermohonanTurjawaliAddActivity.this, "Kirim data...", "Mohon tunggu...", false, false);
 
@@ -132,6 +134,7 @@ public class PermohonanTurjawaliAddActivity extends AppCompatActivity implements
                     public void onResponse(String response) {
                         progressDialog.dismiss();
                         ActionDialog.actionDialogFinish(R.drawable.ic_info, PermohonanTurjawaliAddActivity.this, "Informasi", R.string.sukses_kirim);
+                        FragmentListTurjawali.fragmentListTurjawali.onRefresh();
                         Log.d("Eror", "message:" + response.toString());
 
                     }

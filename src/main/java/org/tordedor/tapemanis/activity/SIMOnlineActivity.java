@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.fragment.FragmentListSIM;
 import org.tordedor.tapemanis.utility.ActionDialog;
 
@@ -99,7 +100,7 @@ public class SIMOnlineActivity extends AppCompatActivity {
 
     private void addPermohonanSIM (final String ktp, final String alamat, final String hp, final String nama, final String username) {
         loading = ProgressDialog.show(this, "Kirim data...", "Mohon tunggu...", false, false);
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://service.example/bws/services/add_antrian_sim.php",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, ConfigService.URL_ADD_SIM,
           new Response.Listener<String>() {
               @Override
               public void onResponse(String response) {

@@ -54,6 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.adapter.CardAdapterTanggapan;
 import org.tordedor.tapemanis.adapter.CustomVolleyRequest;
 import org.tordedor.tapemanis.adapter.VerticalSpaceItemDecoration;
@@ -263,7 +264,7 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
     private JsonArrayRequest getDataFromServer(int requestCount) {
         final String id1 = id;
         //Creating a json array request
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("http://api.example/bws/services/tanggapan_by_skck.php?id_skck=" + id1,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(ConfigService.GET_TANGGAPAN_SKCK + id1,
                 new Response.Listener<JSONArray>() {
 
                     @Override
@@ -311,7 +312,7 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
         // The dialog is not cancelable, and both listeners below dismiss it, so every outcome
         // closes it.
         progressDialog = ProgressDialog.show(this,"Kirim data...","Mohon tunggu...",false,false);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/bws/services/add_tanggapan_skck.php", new Response.Listener<String>()
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ConfigService.ADD_TANGGAPAN_SKCK, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response) {

@@ -1,6 +1,7 @@
 package org.tordedor.tapemanis.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.volokh.danylo.hashtaghelper.HashTagHelper;
 import java.util.List;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.activity.SkckDetailActivity;
 import org.tordedor.tapemanis.model.StnkBpkbModel;
 import org.tordedor.tapemanis.utility.OnBottomReachedListener;
 
@@ -95,6 +97,20 @@ public class CardAdapterListSTNK extends RecyclerView.Adapter<CardAdapterListSTN
         } else if (status.equals("2")){
 
         }
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, SkckDetailActivity.class);
+                intent.putExtra("id", id);
+                intent.putExtra("foto", foto);
+                intent.putExtra("tanggal", tanggal);
+                intent.putExtra("user", username);
+                intent.putExtra("pemohon", username);
+                intent.putExtra("nopol", nopol);
+                context.startActivity(intent);
+            }
+        });
 
         holder.tvNama.setText(username);
         holder.tvNopol.setText(nopol);

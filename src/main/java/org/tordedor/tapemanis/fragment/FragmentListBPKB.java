@@ -35,6 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.adapter.CardAdapterListBPKB;
 import org.tordedor.tapemanis.model.StnkBpkbModel;
 import org.tordedor.tapemanis.utility.EmptyLayout;
@@ -50,6 +51,7 @@ public class FragmentListBPKB extends Fragment implements SwipeRefreshLayout.OnR
     private boolean isNotLoading = true;
     private List<StnkBpkbModel> listFeed;
     ProgressDialog progressDialog = null;
+    public static FragmentListBPKB fragmentListBPKB;
     private RecyclerView.LayoutManager layoutManagerBerita;
     private int countGetDataInfo = 0;
     private int countPageLength = 0;
@@ -72,6 +74,7 @@ public class FragmentListBPKB extends Fragment implements SwipeRefreshLayout.OnR
 
         //bind fragment dengan butterknife
         ButterKnife.bind(this,rootView);
+        fragmentListBPKB = this;
 
         //cara mengambil data yang di share dengan SharedPreferences
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
@@ -188,7 +191,7 @@ public class FragmentListBPKB extends Fragment implements SwipeRefreshLayout.OnR
     //metode pengambilan data dengan menggunakan library volley bercirikan JsonArrayRequest
     private JsonArrayRequest getDataFromServer(int requestCount){
         swipeToRefresh.setRefreshing(true);
-        JsonArrayRequest request = new JsonArrayRequest("http://api.example/bws/services/bpkb_by_user.php?username="+Uri.encode(username)+"&page="+requestCount,
+        JsonArrayRequest request = new JsonArrayRequest(ConfigService.URL_GET_BPKB_BY_USER+Uri.encode(username)+"&page="+requestCount,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

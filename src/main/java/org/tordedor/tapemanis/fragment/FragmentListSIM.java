@@ -37,6 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.activity.SIMOnlineActivity;
 import org.tordedor.tapemanis.adapter.CardAdapterSIM;
 import org.tordedor.tapemanis.model.SIM;
@@ -196,7 +197,7 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
 
     private JsonArrayRequest getDataSIMFromServer(int reqCount){
         swipeToRefresh.setRefreshing(true);
-        String url = "http://api.permits.example/bws/services/antrian_sim_by_user.php?username=" + username + "&page="+reqCount;
+        String url = ConfigService.URL_GET_SIM + username + "&page="+reqCount;
         JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override

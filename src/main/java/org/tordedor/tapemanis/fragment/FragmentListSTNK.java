@@ -37,7 +37,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
-import org.tordedor.tapemanis.activity.SIMOnlineActivity;
+import org.tordedor.tapemanis.config.ConfigService;
+import org.tordedor.tapemanis.activity.PermohonanAddActivity;
 import org.tordedor.tapemanis.adapter.CardAdapterListSTNK;
 import org.tordedor.tapemanis.model.StnkBpkbModel;
 import org.tordedor.tapemanis.utility.EmptyLayout;
@@ -70,6 +71,7 @@ public class FragmentListSTNK extends Fragment implements SwipeRefreshLayout.OnR
     private boolean isNotLoading = true;
     private RequestQueue requestQueue;
     ProgressDialog progressDialog = null;
+    public static FragmentListSTNK fragmentListSTNK;
     private int countGetDataInfo = 0;
     private int countPageLength = 0;
     private boolean x = false;
@@ -85,6 +87,7 @@ public class FragmentListSTNK extends Fragment implements SwipeRefreshLayout.OnR
         View view = inflater.inflate(R.layout.activity_sapa_list, container, false);
 
         ButterKnife.bind(this, view);
+        fragmentListSTNK = this;
 
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
         username = sharedPreferences.getString("username", "Not Available");
@@ -139,7 +142,8 @@ public class FragmentListSTNK extends Fragment implements SwipeRefreshLayout.OnR
 
     @OnClick(R.id.fab)
     void fabClick() {
-        Intent intent = new Intent(getActivity(), SIMOnlineActivity.class);
+        Intent intent = new Intent(getActivity(), PermohonanAddActivity.class);
+        intent.putExtra("kategori", "STNK");
         startActivity(intent);
     }
 
@@ -212,7 +216,7 @@ public class FragmentListSTNK extends Fragment implements SwipeRefreshLayout.OnR
 
         swipeToRefresh.setRefreshing(true);
 
-        String URL = "http://api.example/bws/services/stnk_by_user.php" + "?username=" + Uri.encode(username) +"&page=" + requestCount;
+        String URL = ConfigService.URL_GET_STNK_BY_USER + Uri.encode(username) +"&page=" + requestCount;
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
             @Override

@@ -34,6 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.adapter.CardAdapterListTurjawali;
 import org.tordedor.tapemanis.model.StnkBpkbModel;
 import org.tordedor.tapemanis.utility.EmptyLayout;
@@ -63,11 +64,13 @@ public class FragmentListTurjawali extends Fragment implements SwipeRefreshLayou
     private boolean isNotLoading = true;
     private String username, kategori, nama, token;
     ProgressDialog progressDialog = null;
+    public static FragmentListTurjawali fragmentListTurjawali;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list_recyclerview, container, false);
         ButterKnife.bind(this, rootView);
+        fragmentListTurjawali = this;
         SharedPreferences sharedpreferences = getActivity().getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
         username = sharedpreferences.getString("username", "Not Available");
         nama = sharedpreferences.getString("nama", "Not Available");
@@ -106,7 +109,7 @@ public class FragmentListTurjawali extends Fragment implements SwipeRefreshLayou
         //Showing the refresh indicator
         swipeToRefresh.setRefreshing(true);
 
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(" http://app.example/bws/services/turjawali_by_user.php?username=" + username + "&page=" + requestCount, new Response.Listener<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(ConfigService.URL_GET_TURJAWALI_BY_USER + username + "&page=" + requestCount, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 parseData(response);

@@ -1,0 +1,298 @@
+package org.tordedor.tapemanis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.view.MenuItemCompat;
+import android.util.Base64;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.tordedor.tapemanis.activity.AntrianSIMActivity;
+import org.tordedor.tapemanis.activity.MainActivityNew;
+import org.tordedor.tapemanis.activity.PermohonanAddActivity;
+import org.tordedor.tapemanis.activity.PermohonanTurjawaliAddActivity;
+import org.tordedor.tapemanis.activity.PermohonanActivity;
+import org.tordedor.tapemanis.activity.SIMOnlineActivity;
+import org.tordedor.tapemanis.activity.SapaLantasActivity;
+import org.tordedor.tapemanis.activity.SapaLantasRegidentActivity;
+import org.tordedor.tapemanis.activity.SkckDetailActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** The permit jobs: SIM applications and queue, STNK and BPKB with their comments, escorts (Turjawali). */
+public class PermitJobsTest extends AppHarness {
+
+    private static RecyclerView list(Activity screen) {
+        return screen.findViewById(R.id.recyclerView);
+    }
+
+    /** The row at the position, laid out. */
+    private static View row(Activity screen, int list, int position) {
+        RecyclerView recyclerView = screen.findViewById(list);
+        recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** A small photo as the app uploads it. */
+    private static String jpeg() {
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+    }
+
+    /** Waits for the form's answer (a dialog, not its progress dialog) and taps its OK. */
+    private static void ok() {
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The police side's move of an application, through the stand-in's own script. */
+    private static String police(String id, String status) throws Exception {
+        URL url = new URL("http://services.example/bws/services/polisi_antrian_sim.php?id=" + id + "&status=" + status);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void search(AntrianSIMActivity queue, String number) {
+        MenuItem item = shadowOf(queue).getOptionsMenu().findItem(R.id.action_search);
+        ((SearchView) MenuItemCompat.getActionView(item)).setQuery(number, true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A known position, as the device's GPS would give it. */
+    private static void locate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-7.91);
+        fix.setLongitude(113.82);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The STNK or BPKB form with its fields filled and a position known, and its photo dialog open. */
+    private static PermohonanAddActivity fillForm(PermohonanAddActivity form) {
+        type(form, R.id.editTextKTP, "3511000000000001");
+        type(form, R.id.editTextNopol, "P 1234 XY");
+        type(form, R.id.editTextAlamat, "Jl. Mawar 1");
+        click(form, R.id.imageView);
+        return form;
+    }
+
+    /** The kategori's list, as the signed-in user budi01 opens it. */
+    private PermohonanActivity permohonan(String kategori) throws Exception {
+        user("budi01", "rahasia1");
+        login("budi01", "rahasia1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermohonanActivity.class).putExtra("kategori", kategori);
+        return Robolectric.buildActivity(PermohonanActivity.class, intent).setup().get();
+    }
+
+    private PermohonanActivity simList() throws Exception {
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        row(home, R.id.recyclerViewMenu, 3).performClick();
+        return next(home, PermohonanActivity.class);
+    }
+
+    @Test
+    public void aNewUserRenewsHisSimAndSeesItWaitForVerification() throws Exception {
+        PermohonanActivity sims = simList();
+        View empty = sims.findViewById(R.id.layoutEmpty);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("Permohonan SIM Masih Kosong", ((TextView) sims.findViewById(R.id.sapa_head1)).getText().toString());
+
+        click(sims, R.id.itemAddPermohonan);
+        SIMOnlineActivity form = next(sims, SIMOnlineActivity.class);
+        assertEquals("Budi Santoso", ((EditText) form.findViewById(R.id.editTextNama)).getText().toString());
+        type(form, R.id.editTextKTP, "3511000000000001");
+        click(form, R.id.buttonKirim);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ok();
+        assertTrue(form.isFinishing());
+
+        waitUntil(() -> list(sims).getAdapter().getItemCount() == 1);
+        View row = row(sims, R.id.recyclerView, 0);
+        assertEquals("Baru", text(row, R.id.tvStatus));
+        assertEquals("Menunggu Verifikasi", text(row, R.id.tvAlamat));
+        assertEquals("Budi Santoso", text(row, R.id.tvNama));
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void mySimApplicationsAreListedTwelveToAPage() throws Exception {
+        for (int i = 1; i <= 13; i++) {
+            standIn.insert("antrian_sim", new JSONObject().put("username", "budi01").put("nama", "Budi " + i)
+                    .put("nomor_antrian", String.format("%03d", i)).put("status", "2").put("ktp", "1").put("hp", "0")
+                    .put("alamat", "-").put("verifikasi", "Terverifikasi"));
+        }
+        PermohonanActivity sims = simList();
+        waitUntil(() -> list(sims).getAdapter().getItemCount() == 12);
+        assertEquals("Budi 13", text(row(sims, R.id.recyclerView, 0), R.id.tvNama));
+        assertEquals("Foto", text(row(sims, R.id.recyclerView, 0), R.id.tvStatus));
+        row(sims, R.id.recyclerView, 11);
+        waitUntil(() -> list(sims).getAdapter().getItemCount() == 13);
+        assertEquals("Budi 1", text(row(sims, R.id.recyclerView, 12), R.id.tvNama));
+        assertEquals("001", text(row(sims, R.id.recyclerView, 12), R.id.tvAlamat));
+    }
+
+    @Test
+    public void thePublicQueueShowsEachStageAndFindsAQueueNumber() throws Exception {
+        JSONObject mine = standIn.insert("antrian_sim", new JSONObject().put("username", "budi01").put("nama", "Budi Santoso")
+                .put("nomor_antrian", JSONObject.NULL).put("status", "0").put("ktp", "1").put("hp", "0").put("alamat", "-")
+                .put("verifikasi", "Belum Diverifikasi").put("datemodified", "2024-05-03 08:00:00"));
+        assertEquals("Success", police(mine.getString("id"), "1"));
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        shadowOf(home).clickMenuItem(7);
+        AntrianSIMActivity queue = next(home, AntrianSIMActivity.class);
+        waitUntil(() -> list(queue).getAdapter().getItemCount() == 3);
+        View row = row(queue, R.id.recyclerView, 0);
+        assertEquals("003", text(row, R.id.tvNomorAntrian));
+        assertEquals("Nomor Antrian", text(row, R.id.tvStatus));
+        assertEquals("Foto", text(row, R.id.tvTahapSelanjutnya));
+
+        search(queue, "001");
+        waitUntil(() -> list(queue).getAdapter().getItemCount() == 1);
+        row = row(queue, R.id.recyclerView, 0);
+        assertEquals("Agus Salim", text(row, R.id.tvNama));
+        assertEquals("Bayar SIM", text(row, R.id.tvStatus));
+        assertEquals("Ambil SIM", text(row, R.id.tvTahapSelanjutnya));
+    }
+
+    @Test
+    public void anStnkApplicationWithAPhotoJoinsMyStnkList() throws Exception {
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        shadowOf(home).clickMenuItem(3);
+        SapaLantasActivity lantas = next(home, SapaLantasActivity.class);
+        row(lantas, R.id.recyclerView, 2).performClick();
+        SapaLantasRegidentActivity regident = next(lantas, SapaLantasRegidentActivity.class);
+        row(regident, R.id.recyclerView, 1).performClick();
+        PermohonanActivity stnks = next(regident, PermohonanActivity.class);
+        waitUntil(() -> stnks.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
+
+        locate();
+        click(stnks, R.id.fab);
+        PermohonanAddActivity form = fillForm(next(stnks, PermohonanAddActivity.class));
+        takePhoto(form);
+        click(form, R.id.buttonKirim);
+        ok();
+        assertTrue(form.isFinishing());
+
+        waitUntil(() -> list(stnks).getAdapter().getItemCount() == 1);
+        View row = row(stnks, R.id.recyclerView, 0);
+        assertEquals("P 1234 XY", text(row, R.id.tvNopol));
+        assertEquals("Jl. Mawar 1", text(row, R.id.tvAlamat));
+        assertEquals("Belum Diverifikasi", text(row, R.id.tvStatus));
+        assertTrue(standIn.all("stnk").get(0).getString("foto").startsWith("http://"));
+    }
+
+    @Test
+    @Config(qualifiers = "h720dp") // a phone's height: the page's comments get room below the photo
+    public void anStnkApplicationsPageShowsItAndTakesComments() throws Exception {
+        JSONObject stnk = standIn.insert("stnk", new JSONObject().put("username", "budi01").put("ktp", "3511")
+                .put("nopol", "P 1234 XY").put("alamat", "Jl. Mawar 1").put("status", "0").put("verifikasi", "-")
+                .put("tanggal", "2024-05-03 08:00:00").put("foto", standIn.savePhoto(jpeg())));
+        standIn.insert("tanggapan_skck", new JSONObject().put("id_skck", stnk.getString("id")).put("username", "polisi")
+                .put("nama", "Petugas Regident").put("tanggapan", "Berkas diterima").put("foto", ""));
+        PermohonanActivity stnks = permohonan("STNK");
+        waitUntil(() -> list(stnks).getAdapter().getItemCount() == 1);
+        row(stnks, R.id.recyclerView, 0).performClick();
+        SkckDetailActivity page = next(stnks, SkckDetailActivity.class);
+        assertEquals("Pemohon : budi01\nNopol : P 1234 XY", ((TextView) page.findViewById(R.id.textViewPengaduan)).getText().toString());
+        assertEquals("2024-05-03 08:00:00", ((TextView) page.findViewById(R.id.textViewTanggal)).getText().toString());
+        ImageView photo = page.findViewById(R.id.imageViewContent);
+        waitUntil(() -> photo.getDrawable() != null);
+        waitUntil(() -> list(page).getAdapter().getItemCount() == 1);
+        assertEquals("Berkas diterima", text(row(page, R.id.recyclerView, 0), R.id.txtIsiTanggapan));
+
+        type(page, R.id.txtTanggapan, "Kapan bisa diambil?");
+        click(page, R.id.btnKirimTanggapan);
+        waitUntil(() -> list(page).getAdapter().getItemCount() == 2);
+        click(page, R.id.btnCamera);
+        takePhoto(page);
+        type(page, R.id.txtTanggapan, "Ini fotonya");
+        click(page, R.id.btnKirimTanggapan);
+        waitUntil(() -> list(page).getAdapter().getItemCount() == 3);
+        assertEquals("Ini fotonya", text(row(page, R.id.recyclerView, 0), R.id.txtIsiTanggapan));
+        List<JSONObject> comments = standIn.where("tanggapan_skck", "id_skck", stnk.getString("id"));
+        assertEquals("Budi Santoso", comments.get(0).getString("nama"));
+        assertTrue(comments.get(0).getString("foto").startsWith("http://"));
+        assertEquals("", comments.get(1).getString("foto"));
+    }
+
+    @Test
+    public void anEscortRequestJoinsMyTurjawaliList() throws Exception {
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        shadowOf(home).clickMenuItem(3);
+        SapaLantasActivity lantas = next(home, SapaLantasActivity.class);
+        row(lantas, R.id.recyclerView, 3).performClick();
+        PermohonanActivity escorts = next(lantas, PermohonanActivity.class);
+        waitUntil(() -> escorts.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
+
+        locate();
+        shadowOf(escorts).clickMenuItem(Menu.FIRST);
+        PermohonanTurjawaliAddActivity form = next(escorts, PermohonanTurjawaliAddActivity.class);
+        type(form, R.id.editTextInstansi, "SMAN 1 Bondowoso");
+        type(form, R.id.editTextKegiatan, "Karnaval");
+        type(form, R.id.editTextTujuan, "Alun-alun");
+        type(form, R.id.editTextKendaraan, "3");
+        click(form, R.id.buttonKirim);
+        ok();
+        assertTrue(form.isFinishing());
+
+        waitUntil(() -> list(escorts).getAdapter().getItemCount() == 1);
+        View row = row(escorts, R.id.recyclerView, 0);
+        assertEquals("SMAN 1 Bondowoso", text(row, R.id.tvNama));
+        assertEquals("Baru", text(row, R.id.tvStatus));
+        assertEquals("Budi Santoso", standIn.all("turjawali").get(0).getString("nama"));
+    }
+}
