@@ -45,6 +45,8 @@ import org.tordedor.tapemanis.activity.SapaLantasActivity;
 import org.tordedor.tapemanis.activity.SapaLantasRegidentActivity;
 import org.tordedor.tapemanis.activity.SkckDetailActivity;
 
+import standin.ServiceStandIn;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -192,17 +194,17 @@ public class PermitJobsTest extends AppHarness {
         MainActivityNew home = login("budi01", "rahasia1");
         shadowOf(home).clickMenuItem(7);
         AntrianSIMActivity queue = next(home, AntrianSIMActivity.class);
-        waitUntil(() -> list(queue).getAdapter().getItemCount() == 3);
+        waitUntil(() -> list(queue).getAdapter().getItemCount() == 4);
         View row = row(queue, R.id.recyclerView, 0);
-        assertEquals("003", text(row, R.id.tvNomorAntrian));
+        assertEquals("004", text(row, R.id.tvNomorAntrian));
         assertEquals("Nomor Antrian", text(row, R.id.tvStatus));
         assertEquals("Foto", text(row, R.id.tvTahapSelanjutnya));
 
-        search(queue, "001");
+        search(queue, "003");
         waitUntil(() -> list(queue).getAdapter().getItemCount() == 1);
         row = row(queue, R.id.recyclerView, 0);
-        assertEquals("Agus Salim", text(row, R.id.tvNama));
-        assertEquals("Bayar SIM", text(row, R.id.tvStatus));
+        assertEquals("Rina Wati", text(row, R.id.tvNama));
+        assertEquals("Ambil SIM", text(row, R.id.tvStatus));
         assertEquals("Ambil SIM", text(row, R.id.tvTahapSelanjutnya));
     }
 
@@ -253,19 +255,19 @@ public class PermitJobsTest extends AppHarness {
         waitUntil(() -> list(page).getAdapter().getItemCount() == 1);
         assertEquals("Berkas diterima", text(row(page, R.id.recyclerView, 0), R.id.txtIsiTanggapan));
 
-        type(page, R.id.txtTanggapan, "Kapan bisa diambil?");
-        click(page, R.id.btnKirimTanggapan);
-        waitUntil(() -> list(page).getAdapter().getItemCount() == 2);
         click(page, R.id.btnCamera);
         takePhoto(page);
         type(page, R.id.txtTanggapan, "Ini fotonya");
         click(page, R.id.btnKirimTanggapan);
+        waitUntil(() -> list(page).getAdapter().getItemCount() == 2);
+        type(page, R.id.txtTanggapan, "Kapan bisa diambil?");
+        click(page, R.id.btnKirimTanggapan);
         waitUntil(() -> list(page).getAdapter().getItemCount() == 3);
-        assertEquals("Ini fotonya", text(row(page, R.id.recyclerView, 0), R.id.txtIsiTanggapan));
+        assertEquals("Kapan bisa diambil?", text(row(page, R.id.recyclerView, 0), R.id.txtIsiTanggapan));
         List<JSONObject> comments = standIn.where("tanggapan_skck", "id_skck", stnk.getString("id"));
         assertEquals("Budi Santoso", comments.get(0).getString("nama"));
-        assertTrue(comments.get(0).getString("foto").startsWith("http://"));
-        assertEquals("", comments.get(1).getString("foto"));
+        assertEquals("", comments.get(0).getString("foto"));
+        assertTrue(comments.get(1).getString("foto").startsWith("http://"));
     }
 
     @Test
@@ -294,5 +296,97 @@ public class PermitJobsTest extends AppHarness {
         assertEquals("SMAN 1 Bondowoso", text(row, R.id.tvNama));
         assertEquals("Baru", text(row, R.id.tvStatus));
         assertEquals("Budi Santoso", standIn.all("turjawali").get(0).getString("nama"));
+    }
+
+    @Test
+    public void theStageLabelsFollowTheStatus() throws Exception {
+        for (int status = 0; status <= 4; status++) {
+            standIn.insert("antrian_sim", new JSONObject().put("username", "budi01").put("nama", "Budi").put("ktp", "1")
+                    .put("nomor_antrian", status == 0 ? JSONObject.NULL : "01" + status).put("status", "" + status)
+                    .put("hp", "0").put("alamat", "-").put("verifikasi", "-"));
+            standIn.insert("turjawali", new JSONObject().put("username", "budi01").put("nama", "Budi").put("instansi", "I" + status)
+                    .put("tujuan", "-").put("kegiatan", "-").put("hp", "0").put("jumlah_kendaraan", "1").put("alamat", "-")
+                    .put("status", "" + status).put("tanggal", "2024-05-03"));
+        }
+        PermohonanActivity sims = permohonan("SIM");
+        waitUntil(() -> list(sims).getAdapter().getItemCount() == 5);
+        String[] stages = {"Ambil SIM", "Bayar SIM", "Foto", "Nomor Antrian", "Baru"};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(stages[i], text(row(sims, R.id.recyclerView, i), R.id.tvStatus));
+        }
+        assertEquals("Menunggu Verifikasi", text(row(sims, R.id.recyclerView, 4), R.id.tvAlamat));
+        assertEquals("011", text(row(sims, R.id.recyclerView, 3), R.id.tvAlamat));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermohonanActivity.class).putExtra("kategori", "TURJAWALI");
+        PermohonanActivity escorts = Robolectric.buildActivity(PermohonanActivity.class, intent).setup().get();
+        waitUntil(() -> list(escorts).getAdapter().getItemCount() == 5);
+        String[] labels = {"Batal", "Batal", "Selesai", "Diproses", "Baru"};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(labels[i], text(row(escorts, R.id.recyclerView, i), R.id.tvStatus));
+        }
+    }
+
+    @Test
+    public void aQueueNumberNobodyHoldsFindsNothing() throws Exception {
+        AntrianSIMActivity queue = Robolectric.buildActivity(AntrianSIMActivity.class).setup().get();
+        waitUntil(() -> list(queue).getAdapter().getItemCount() == 3);
+        search(queue, "01");
+        waitUntil(() -> queue.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list(queue).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyFieldsAMissingPhotoAndAnEmptyCommentAreRefused() throws Exception {
+        PermohonanActivity stnks = permohonan("STNK");
+        locate();
+        SIMOnlineActivity sim = Robolectric.buildActivity(SIMOnlineActivity.class).setup().get();
+        click(sim, R.id.buttonKirim);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        click(stnks, R.id.fab);
+        PermohonanAddActivity stnk = next(stnks, PermohonanAddActivity.class);
+        type(stnk, R.id.editTextKTP, "3511000000000001");
+        type(stnk, R.id.editTextAlamat, "Jl. Mawar 1");
+        click(stnk, R.id.buttonKirim);
+        assertEquals(stnk.getString(R.string.data_tidak_lengkap), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        type(stnk, R.id.editTextNopol, "P 1234 XY");
+        click(stnk, R.id.buttonKirim);
+        ProgressDialog sending = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> !sending.isShowing());
+        assertFalse(stnk.isFinishing());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermohonanTurjawaliAddActivity.class).putExtra("kategori", "TURJAWALI");
+        PermohonanTurjawaliAddActivity escort = Robolectric.buildActivity(PermohonanTurjawaliAddActivity.class, intent).setup().get();
+        type(escort, R.id.editTextInstansi, "SMAN 1");
+        type(escort, R.id.editTextKegiatan, "Karnaval");
+        type(escort, R.id.editTextTujuan, "Alun-alun");
+        click(escort, R.id.buttonKirim);
+        assertEquals(escort.getString(R.string.data_tidak_lengkap), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        SkckDetailActivity page = Robolectric.buildActivity(SkckDetailActivity.class, new Intent().putExtra("id", "7")).setup().get();
+        click(page, R.id.btnKirimTanggapan);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        for (ServiceStandIn.Call call : standIn.calls()) {
+            assertFalse(call.script, call.script.startsWith("add_"));
+        }
+    }
+
+    @Test
+    public void aBpkbApplicationGoesToTheBpkbListNotTheStnkOne() throws Exception {
+        user("budi01", "rahasia1");
+        login("budi01", "rahasia1");
+        SapaLantasRegidentActivity regident = Robolectric.buildActivity(SapaLantasRegidentActivity.class).setup().get();
+        row(regident, R.id.recyclerView, 2).performClick();
+        PermohonanActivity bpkbs = next(regident, PermohonanActivity.class);
+        locate();
+        shadowOf(bpkbs).clickMenuItem(Menu.FIRST);
+        PermohonanAddActivity form = fillForm(next(bpkbs, PermohonanAddActivity.class));
+        assertEquals("FOTO BPKB", ((TextView) form.findViewById(R.id.itemFoto)).getText().toString());
+        takePhoto(form);
+        click(form, R.id.buttonKirim);
+        ok();
+        waitUntil(() -> list(bpkbs).getAdapter().getItemCount() == 1);
+        assertEquals("P 1234 XY", text(row(bpkbs, R.id.recyclerView, 0), R.id.tvNopol));
+        assertTrue(standIn.all("stnk").isEmpty());
     }
 }

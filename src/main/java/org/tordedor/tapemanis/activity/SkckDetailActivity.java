@@ -317,6 +317,7 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();
+                cekAmbilGambar = "";
                 refresData();
                 Log.d("succes", "message:" + response.toString());
             }

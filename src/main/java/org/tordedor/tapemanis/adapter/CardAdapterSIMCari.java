@@ -76,7 +76,6 @@ public class CardAdapterSIMCari extends RecyclerView.Adapter<CardAdapterSIMCari.
         else if(next_status.equals("2")) next_status = "Foto";
         else if(next_status.equals("3")) next_status = "Bayar SIM";
         else if(next_status.equals("4")) next_status = "Ambil SIM";
-        else if(next_status.equals("5")) next_status = "Bayar SIM";
         else next_status = "Ambil SIM";
 
         holder.tvNama.setText(nama);
