@@ -94,6 +94,11 @@ public class PermitJobsTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Asserts that the screen shows the "data incomplete" warning. */
+    private static void refused(Activity screen) {
+        assertEquals(screen.getString(R.string.data_tidak_lengkap), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
     /** The police side's move of an application, through the stand-in's own script. */
     private static String police(String id, String status) throws Exception {
         URL url = new URL("http://services.example/bws/services/polisi_antrian_sim.php?id=" + id + "&status=" + status);
@@ -119,7 +124,7 @@ public class PermitJobsTest extends AppHarness {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** The STNK or BPKB form with its fields filled and a position known, and its photo dialog open. */
+    /** The STNK or BPKB form with its fields filled and its photo dialog open. */
     private static PermohonanAddActivity fillForm(PermohonanAddActivity form) {
         type(form, R.id.editTextKTP, "3511000000000001");
         type(form, R.id.editTextNopol, "P 1234 XY");
@@ -341,14 +346,14 @@ public class PermitJobsTest extends AppHarness {
         locate();
         SIMOnlineActivity sim = Robolectric.buildActivity(SIMOnlineActivity.class).setup().get();
         click(sim, R.id.buttonKirim);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        refused(sim);
 
         click(stnks, R.id.fab);
         PermohonanAddActivity stnk = next(stnks, PermohonanAddActivity.class);
         type(stnk, R.id.editTextKTP, "3511000000000001");
         type(stnk, R.id.editTextAlamat, "Jl. Mawar 1");
         click(stnk, R.id.buttonKirim);
-        assertEquals(stnk.getString(R.string.data_tidak_lengkap), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        refused(stnk);
         type(stnk, R.id.editTextNopol, "P 1234 XY");
         click(stnk, R.id.buttonKirim);
         ProgressDialog sending = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -361,7 +366,7 @@ public class PermitJobsTest extends AppHarness {
         type(escort, R.id.editTextKegiatan, "Karnaval");
         type(escort, R.id.editTextTujuan, "Alun-alun");
         click(escort, R.id.buttonKirim);
-        assertEquals(escort.getString(R.string.data_tidak_lengkap), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        refused(escort);
 
         SkckDetailActivity page = Robolectric.buildActivity(SkckDetailActivity.class, new Intent().putExtra("id", "7")).setup().get();
         click(page, R.id.btnKirimTanggapan);

@@ -102,14 +102,8 @@ public class CardAdapterListBPKB extends RecyclerView.Adapter<CardAdapterListBPK
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, SkckDetailActivity.class);
-                intent.putExtra("id", id);
-                intent.putExtra("foto", foto);
-                intent.putExtra("tanggal", tanggal);
-                intent.putExtra("user", username);
-                intent.putExtra("pemohon", username);
-                intent.putExtra("nopol", nopol);
-                context.startActivity(intent);
+                context.startActivity(new Intent(context, SkckDetailActivity.class).putExtra("id", id).putExtra("foto", foto)
+                        .putExtra("tanggal", tanggal).putExtra("user", username).putExtra("pemohon", username).putExtra("nopol", nopol));
             }
         });
 
