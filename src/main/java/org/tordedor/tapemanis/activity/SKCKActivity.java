@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigSKCK;
 import org.tordedor.tapemanis.utility.ActionDialog;
 
 public class SKCKActivity extends AppCompatActivity {
@@ -411,7 +412,7 @@ public class SKCKActivity extends AppCompatActivity {
     }
 
     private void cekUser(final String ktp){
-        StringRequest request = new StringRequest(Request.Method.POST, "http://skck-service.example/bws/services/cek_kriminal.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, ConfigSKCK.URL_CEK_KRIMINAL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if(response.equals("notavailable")){
@@ -442,7 +443,7 @@ public class SKCKActivity extends AppCompatActivity {
     }
 
     private void cekKTPJakarta(final String ktp){
-        StringRequest request = new StringRequest(Request.Method.POST, "http://skck-service.example/bws/services/cek_ktp.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, ConfigSKCK.URL_CEK_KTPJAKARTA, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if(response.equals("Success")){
@@ -543,7 +544,7 @@ public class SKCKActivity extends AppCompatActivity {
             }
         };
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://skck-service.example/bws/services/add_skck_perpanjangan.php", responseListener,errorListener){
+        StringRequest request = new StringRequest(Request.Method.POST, ConfigSKCK.URL_ADD_SKCK, responseListener,errorListener){
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<String, String>();

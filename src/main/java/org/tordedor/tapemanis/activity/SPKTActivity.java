@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.fragment.FragmentListSPKT;
 import org.tordedor.tapemanis.utility.ActionDialog;
 
@@ -220,7 +221,7 @@ public class SPKTActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 loading.dismiss();
                 pesan = "SPKT Berhasil Terkirim";
-                ActionDialog.actionDialog(R.drawable.ic_info, SPKTActivity.this, "Informasi",R.string.sukses_kirim);
+                ActionDialog.actionDialogFinish(R.drawable.ic_info, SPKTActivity.this, "Informasi",R.string.sukses_kirim);
                 FragmentListSPKT.fragmentListSPKT.onRefresh();
                 Log.d("Eror","message:"+response.toString());
             }
@@ -234,7 +235,7 @@ public class SPKTActivity extends AppCompatActivity {
         };
         // Form-encoded POST. The map keys are the names the endpoint receives; e.g.
         // dilaporkan_pada is sent as "dilaporkan_kepada".
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/bws/services/add_spkt.php", responseListener, errorListener){
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ConfigService.URL_ADD_SPKT, responseListener, errorListener){
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
@@ -419,7 +420,6 @@ public class SPKTActivity extends AppCompatActivity {
                 // spinner selection.
                 addSPKT(s_nama, s_jenis_kelamin, s_tempat_lahir, s_tgl_lahir, s_pekerjaan, s_alamat, s_notelp, s_agama, s_waktu_kejadian,
                         s_tempat_kejadian, s_kejadian, s_korban, s_terlapor, s_bagaimana_terjadi, s_dilaporkan_pada, s_uraian_kejadian, user);
-                finish();
             }
         });
         // Only closes the dialog; the form keeps its values.

@@ -38,6 +38,7 @@ import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
 import org.tordedor.tapemanis.activity.SKCKActivity;
 import org.tordedor.tapemanis.adapter.CardAdapterSKCK;
+import org.tordedor.tapemanis.config.ConfigSKCK;
 import org.tordedor.tapemanis.model.SKCK;
 import org.tordedor.tapemanis.utility.EmptyLayout;
 import org.tordedor.tapemanis.utility.OnBottomReachedListener;
@@ -97,7 +98,6 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
         recyclerView.setLayoutManager(layoutManagerBerita);
         listFeed = new ArrayList<>();
         requestQueue = Volley.newRequestQueue(getActivity());
-        getDataSKCK();
         adapter = new CardAdapterSKCK(listFeed, getActivity());
         recyclerView.setAdapter(adapter);
 
@@ -142,6 +142,12 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        refresData();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }
@@ -183,7 +189,7 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
 
     private JsonArrayRequest getDataSKCKFromServer() {
         swipeToRefresh.setRefreshing(true);
-        String url = "http://api.permits.example/bws/services/skckbyuser.php?user=" + username;
+        String url = ConfigSKCK.URL_GET_SKCK + username;
         JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override

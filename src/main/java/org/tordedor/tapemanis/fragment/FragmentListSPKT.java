@@ -39,6 +39,7 @@ import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
 import org.tordedor.tapemanis.activity.SPKTActivity;
 import org.tordedor.tapemanis.adapter.CardAdapterSPKT;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.model.SPKT;
 import org.tordedor.tapemanis.utility.EmptyLayout;
 import org.tordedor.tapemanis.utility.OnBottomReachedListener;
@@ -184,7 +185,7 @@ public class FragmentListSPKT extends Fragment implements SwipeRefreshLayout.OnR
                 String waktu_kejadian = json.getString("waktu_kejadian");
                 String tempat_kejadian = json.getString("tempat_kejadian");
                 String korban = json.getString("korban");
-                String terlapor = json.getString("korban");
+                String terlapor = json.getString("terlapor");
                 String status = json.getString("status");
                 String kejadian = json.getString("kejadian");
 
@@ -209,9 +210,7 @@ public class FragmentListSPKT extends Fragment implements SwipeRefreshLayout.OnR
 
         swipeToRefresh.setRefreshing(true);
 
-        String URL = "http://api.example/bws/services/spktbyuser.php";
-
-        URL = URL+"?user="+Uri.encode(username);
+        String URL = ConfigService.URL_GET_SPKT + Uri.encode(username);
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
             @Override
