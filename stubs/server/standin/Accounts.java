@@ -30,7 +30,7 @@ class Accounts {
         s.on("edit_pengguna.php", call -> {
             JSONObject user = user(s, call.get("username"));
             if (user == null) return "failure";
-            for (String field : new String[]{"nama", "hp", "alamat"}) user.put(field, call.get(field));
+            for (String field : new String[]{"nama", "hp", "alamat", "ktp"}) user.put(field, call.get(field));
             return "Success";
         });
         s.on("edit_password_pengguna.php", call -> {

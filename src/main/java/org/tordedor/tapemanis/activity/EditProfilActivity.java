@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.utility.ActionDialog;
 
 public class EditProfilActivity extends AppCompatActivity {
@@ -132,7 +133,7 @@ public class EditProfilActivity extends AppCompatActivity {
                     R.string.data_tidak_lengkap);
         } else {
             progressDialog = ProgressDialog.show(this, "Uploading...", "Wait...", false, false);
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://server.example/bws/services/edit_pengguna.php",
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, ConfigService.EDIT_PENGGUNA,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -155,6 +156,7 @@ public class EditProfilActivity extends AppCompatActivity {
                     params.put("hp", hp);
                     params.put("alamat", alamat);
                     params.put("username", username);
+                    params.put("ktp", ktp);
                     return params;
                 }
             };
@@ -164,17 +166,18 @@ public class EditProfilActivity extends AppCompatActivity {
             stringRequest.setRetryPolicy(policy);
             RequestQueue requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
-            getShareEdit(nama, hp, alamat);
+            getShareEdit(nama, hp, alamat, ktp);
         }
     }
 
-    private void getShareEdit(String nama, String hp, String alamat) {
+    private void getShareEdit(String nama, String hp, String alamat, String ktp) {
         SharedPreferences sharedpreferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putBoolean("loggedin", true);
         editor.putString("nama", nama);
         editor.putString("hp", hp);
         editor.putString("alamat",alamat);
+        editor.putString("ktp", ktp);
         editor.commit();
     }
 }

@@ -54,6 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.adapter.CardAdapterTanggapan;
 import org.tordedor.tapemanis.model.Tanggapan;
 import org.tordedor.tapemanis.utility.ActionDialog;
@@ -156,7 +157,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
 
         itemJudulPost.setText("\"" + judul + "\"");
         itemAuthor.setText(nama + " (" + nrp + ")");
-        itemUsername.setText("@" + username);
+        itemUsername.setText("@" + nrp);
         itemTimeAgo.setText(date);
         itemPost.setText(kegiatan);
 
@@ -200,6 +201,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
             listTanggapan.clear();
             addTanggapan(post_id, comment, usernameShare, namaShare, encode_string);
             commentText.setText("");
+            encode_string = "";
         }
     }
 
@@ -251,7 +253,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
 
     private void addTanggapan(final String id, final String tanggapan, final String username,final String nama,final String foto){
         progressDialog = ProgressDialog.show(SapaPolisiDetailActivity.this, "Kirim data...", "Mohon tunggu...", false, false);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/bws/services/add_tanggapan_sapa_polisi.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ConfigService.ADD_TANGGAPAN_SAPAPOLISI, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 //Disimissing the progress dialog
@@ -330,7 +332,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
     private JsonArrayRequest getDataFromServer(int requestCount){
         contentContainer.setRefreshing(true);
         //Creating a json array request
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("http://api.example/bws/services/tanggapan_by_sapa_polisi.php?id_sapa_polisi=" + post_id,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(ConfigService.GET_TANGGAPAN_SAPAPOLISI + post_id,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {

@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.utility.ActionDialog;
 
 public class FragmentEditPassword extends Fragment{
@@ -78,7 +79,7 @@ public class FragmentEditPassword extends Fragment{
         else if (newpassword.equals(passKonfirm)){
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                    "https://portal.example/bws/services/edit_password_pengguna.php",
+                    ConfigService.EDIT_PASS,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

@@ -31,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.adapter.CardAdapterInfoPolres;
 import org.tordedor.tapemanis.model.SapaModel;
 import org.tordedor.tapemanis.utility.EmptyLayout;
@@ -153,7 +154,7 @@ public class FragmentInfoPolres extends Fragment implements SwipeRefreshLayout.O
 
         swipeToRefresh.setRefreshing(true);
 
-        String url = "http://portal.example/bws/services/all_info.php?page=" + requestCount;
+        String url = ConfigService.POST_GET_INFO_POLRES + requestCount;
 
         //Creating a json array request
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,

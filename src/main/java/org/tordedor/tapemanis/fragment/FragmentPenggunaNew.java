@@ -63,9 +63,6 @@ public class FragmentPenggunaNew extends Fragment implements SwipeRefreshLayout.
         swipeToRefresh.setOnRefreshListener(this);
         //Get User Info
         getSharePreff();
-        txtnama.setText(nama);
-        itemUser.setText("@" + username);
-        Glide.with(this).load(foto).into(itemImageProfil);
         Glide.with(this).load("http://app.example/bws/img_android/header1.png").into(itemImageBG);
         return rootView;
     }
@@ -78,6 +75,9 @@ public class FragmentPenggunaNew extends Fragment implements SwipeRefreshLayout.
         hp = sharedPreferences.getString("hp", "Not Available");
         alamat = sharedPreferences.getString("alamat", "Not Available");
         foto = sharedPreferences.getString("foto", "Not Available");
+        txtnama.setText(nama);
+        itemUser.setText("@" + username);
+        Glide.with(this).load(foto).into(itemImageProfil);
     }
 
     @OnClick(R.id.layout_edit_profil)

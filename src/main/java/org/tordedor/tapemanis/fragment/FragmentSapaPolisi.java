@@ -32,6 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.tordedor.tapemanis.R;
+import org.tordedor.tapemanis.config.ConfigService;
 import org.tordedor.tapemanis.adapter.CardAdapterMenu;
 import org.tordedor.tapemanis.adapter.CardAdapterSapaPolisi;
 import org.tordedor.tapemanis.model.Menu;
@@ -215,7 +216,7 @@ public class FragmentSapaPolisi extends Fragment implements
     private JsonArrayRequest getDataFromServer(int requestCount) {
         // The spinner shows for every page load. The response and error handlers both hide it.
         swipeToRefresh.setRefreshing(true);
-        String url = "http://api.example/bws/services/all_sapa_polisi.php?page=" + requestCount;
+        String url = ConfigService.POST_GET_SAPAPOLISI + requestCount;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -123,8 +123,9 @@ public class ShareContent
 		share.setAction(Intent.ACTION_SEND);
 		share.putExtra(Intent.EXTRA_TEXT, contentShare);
 
-		// viewContent must hold a BitmapDrawable, or this cast throws.
-		Bitmap b1 = ((BitmapDrawable) viewContent.getDrawable()).getBitmap();
+		// The image is drawn as shown: Glide puts its own drawables in the view, not a BitmapDrawable.
+		Bitmap b1 = Bitmap.createBitmap(viewContent.getWidth(), viewContent.getHeight(), Bitmap.Config.ARGB_8888);
+		viewContent.draw(new Canvas(b1));
 		Uri b2 = shareImage(context, b1);
 		// The stream extra is null when saving failed; the text is still sent.
 		share.putExtra(Intent.EXTRA_STREAM, b2);

@@ -1,0 +1,346 @@
+package org.tordedor.tapemanis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.tordedor.tapemanis.activity.EditProfilActivity;
+import org.tordedor.tapemanis.activity.FragmentToActivity;
+import org.tordedor.tapemanis.activity.LoginActivity;
+import org.tordedor.tapemanis.activity.MainActivityNew;
+import org.tordedor.tapemanis.activity.PesanActivity;
+import org.tordedor.tapemanis.activity.SapaPolisiDetailActivity;
+
+import java.util.List;
+
+/** The home jobs: the Sapa Polisi feed and its posts, Info Polres, the profile, password, notifications, logout. */
+public class HomeJobsTest extends AppHarness {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private void addPosts(String table, int count) throws Exception {
+        for (int i = 1; i <= count; i++) {
+            standIn.insert(table, new JSONObject().put("judul", "Kabar " + i).put("konten", "Isi kabar " + i)
+                    .put("foto", "http://services.example/bws/img_android/kabar.png").put("nama", "Bripda Sari")
+                    .put("latitude", "").put("longitude", "").put("status", "1").put("nrp", "9001")
+                    .put("foto_petugas", ""));
+        }
+    }
+
+    private long calls(String script) {
+        return standIn.calls().stream().filter(call -> call.script.equals(script)).count();
+    }
+
+    /** Scrolls the list until the row at the position shows, as a user does, and gives that row. */
+    private static View row(RecyclerView list, int position) {
+        waitUntil(() -> {
+            list.scrollToPosition(position);
+            return list.getLayoutManager().findViewByPosition(position) != null;
+        });
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static View lastRow(RecyclerView list) {
+        return row(list, list.getAdapter().getItemCount() - 1);
+    }
+
+    private static void waitForRows(RecyclerView list, int count) {
+        waitUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
+    }
+
+    /** Opens the row's share menu, picks its one entry and answers the chooser it opens. */
+    private static Intent share(Activity screen, View row) {
+        ImageView photo = row.findViewById(R.id.itemImg);
+        waitUntil(() -> photo.getDrawable() != null && photo.getHeight() > 0);
+        row.findViewById(R.id.imageMenu).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send;
+    }
+
+    private static AlertDialog dialogSaying(String message) {
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void pullToRefresh(MainActivityNew home) {
+        ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
+    }
+
+    private static void menu(MainActivityNew home, int item) {
+        shadowOf(home).clickMenuItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theFeedPagesRefreshesAndSharesAPost() throws Exception {
+        addPosts("sapa_polisi", 11);
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        RecyclerView feed = home.findViewById(R.id.recyclerView);
+        waitForRows(feed, 12);
+        assertEquals("\"Kabar 11\"", text(row(feed, 0), R.id.itemJudulPost));
+        lastRow(feed);
+        waitForRows(feed, 13);
+        assertEquals("\"Operasi Zebra\"", text(lastRow(feed), R.id.itemJudulPost));
+
+        addPosts("sapa_polisi", 1);
+        pullToRefresh(home);
+        waitForRows(feed, 12);
+        assertEquals("\"Kabar 1\"", text(row(feed, 0), R.id.itemJudulPost));
+
+        Intent send = share(home, row(feed, 0));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("\"Kabar 1\"\n\nIsi kabar 1\n\n- Bripda Sari"));
+    }
+
+    @Test
+    public void aPolicePostShowsItsCommentsAndTakesNewOnes() throws Exception {
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        RecyclerView feed = home.findViewById(R.id.recyclerView);
+        waitForRows(feed, 2);
+        row(feed, 0).findViewById(R.id.itemComment).performClick();
+        SapaPolisiDetailActivity post = next(home, SapaPolisiDetailActivity.class);
+        assertEquals("\"Patroli Malam\"", text(post, R.id.itemJudulPost));
+        assertEquals("Aipda Rudi (82030456)", text(post, R.id.itemAuthor));
+        assertEquals("@82030456", text(post, R.id.itemUsername));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.itemImg).getVisibility());
+        TextView konten = post.findViewById(R.id.itemPost);
+        ClickableSpan[] tags = ((Spanned) konten.getText()).getSpans(0, konten.length(), ClickableSpan.class);
+        assertEquals(1, tags.length);
+        TextPaint paint = new TextPaint();
+        tags[0].updateDrawState(paint);
+        assertEquals(post.getResources().getColor(R.color.colorPrimary), paint.getColor());
+        tags[0].onClick(konten);
+        assertEquals("kamtibmas", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView comments = post.findViewById(R.id.recyclerView);
+        waitUntil(() -> calls("tanggapan_by_sapa_polisi.php") == 1 && !((SwipeRefreshLayout) post.findViewById(R.id.contentContainer)).isRefreshing());
+        assertEquals(0, comments.getAdapter().getItemCount());
+        click(post, R.id.itemCamera);
+        takePhoto(post);
+        ((EditText) post.findViewById(R.id.commentText)).setText("Terima kasih, Pak");
+        click(post, R.id.sendCommentImg);
+        waitForRows(comments, 1);
+        ((EditText) post.findViewById(R.id.commentText)).setText("Semoga aman selalu");
+        click(post, R.id.sendCommentImg);
+        waitForRows(comments, 2);
+        assertEquals("Semoga aman selalu", text(row(comments, 0), R.id.txtIsiTanggapan));
+        assertEquals("Budi Santoso", text(row(comments, 1), R.id.textNamaUserTanggapan));
+        List<JSONObject> sent = standIn.where("tanggapan_sapa_polisi", "id_sapa_polisi", "102");
+        assertEquals("", sent.get(0).getString("foto"));
+        assertTrue(sent.get(1).getString("foto").startsWith("http://"));
+    }
+
+    @Test
+    public void infoPolresListsTheInfoPostsPagedAndSharesOne() throws Exception {
+        addPosts("info", 11);
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
+        waitUntil(() -> menu.getChildCount() > 0);
+        menu.getChildAt(0).performClick();
+        FragmentToActivity info = next(home, FragmentToActivity.class);
+        assertEquals("Info Polres", info.getSupportActionBar().getTitle());
+        RecyclerView list = info.findViewById(R.id.recyclerView);
+        waitForRows(list, 12);
+        lastRow(list);
+        waitForRows(list, 13);
+        View first = row(list, 0);
+        assertEquals("Sample Precinct", text(first, R.id.itemAuthor));
+        Intent send = share(info, first);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("\"Kabar 11\"\n\nIsi kabar 11\n\n- Sample Precinct"));
+    }
+
+    @Test
+    public void theProfileShowsTheUser() throws Exception {
+        user("budi01", "rahasia1").put("foto", "http://services.example/bws/img_android/budi.png");
+        MainActivityNew home = login("budi01", "rahasia1");
+        menu(home, 1);
+        assertEquals("Budi Santoso", text(home, R.id.editTextNama));
+        assertEquals("@budi01", text(home, R.id.itemUser));
+        ImageView photo = home.findViewById(R.id.itemImageProfil);
+        waitUntil(() -> photo.getDrawable() != null && photo.getDrawable().getClass().getName().contains("glide"));
+    }
+
+    @Test
+    public void anEditedProfileIsSentAndShown() throws Exception {
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        menu(home, 1);
+        click(home, R.id.layout_edit_profil);
+        EditProfilActivity edit = next(home, EditProfilActivity.class);
+        ((EditText) edit.findViewById(R.id.editTextNama)).setText("Budi Santosa");
+        ((EditText) edit.findViewById(R.id.editTextKTP)).setText("3511000000000002");
+        shadowOf(edit).clickMenuItem(R.id.navigation_selesai_edit);
+        dialogSaying("Data Berhasil Disimpan");
+        JSONObject saved = standIn.where("pengguna", "username", "budi01").get(0);
+        assertEquals("Budi Santosa", saved.getString("nama"));
+        assertEquals("3511000000000002", saved.getString("ktp"));
+
+        edit.finish();
+        ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
+        assertEquals("Budi Santosa", text(home, R.id.editTextNama));
+        EditProfilActivity again = Robolectric.buildActivity(EditProfilActivity.class).setup().get();
+        assertEquals("3511000000000002", text(again, R.id.editTextKTP));
+    }
+
+    @Test
+    public void aChangedPasswordIsTheOneThatLogsIn() throws Exception {
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        menu(home, 1);
+        click(home, R.id.layout_edit_password);
+        FragmentToActivity pass = next(home, FragmentToActivity.class);
+        ((EditText) pass.findViewById(R.id.editTextPassLama)).setText("rahasia1");
+        ((EditText) pass.findViewById(R.id.editTextPassBaru)).setText("melati99");
+        ((EditText) pass.findViewById(R.id.editTextKonfirmPass)).setText("melati99");
+        click(pass, R.id.buttonUbahPass);
+        dialogSaying("Data Berhasil Disimpan").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pass.isFinishing());
+
+        prefs().edit().clear().commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editTextUsername)).setText("budi01");
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText("rahasia1");
+        click(login, R.id.buttonLogin);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(prefs().getBoolean("loggedin", false));
+        login("budi01", "melati99");
+    }
+
+    @Test
+    public void pushMessagesAreShownStoredAndListed() throws Exception {
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        String[][] messages = {{"Razia", "Razia kendaraan malam ini"}, {"SIM Keliling", "Sabtu di alun-alun"}};
+        for (String[] message : messages) {
+            Intent push = new Intent(RuntimeEnvironment.getApplication(), PesanActivity.class)
+                    .putExtra("title", message[0]).putExtra("body", message[1]);
+            PesanActivity pesan = Robolectric.buildActivity(PesanActivity.class, push).setup().get();
+            assertEquals(message[0], text(pesan, R.id.judul_pesan));
+            assertEquals(message[1], text(pesan, R.id.konten_pesan));
+        }
+        menu(home, 2);
+        RecyclerView list = home.findViewById(R.id.listNotif);
+        waitForRows(list, 2);
+        assertEquals("Razia", text(list.getChildAt(0), R.id.judulNotif));
+        assertEquals("Sabtu di alun-alun", text(list.getChildAt(1), R.id.txtIsiNotif));
+    }
+
+    @Test
+    public void logoutClearsTheUserAndAsksForLoginAgain() throws Exception {
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        menu(home, 8);
+        assertTrue(home.isFinishing());
+        assertTrue(prefs().getAll().isEmpty());
+        LoginActivity login = next(home, LoginActivity.class);
+        assertFalse(login.isFinishing());
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertFalse(start.isFinishing());
+        assertNull(shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
+    public void pagingStopsOnAnEmptyPage() throws Exception {
+        addPosts("sapa_polisi", 10);
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        RecyclerView feed = home.findViewById(R.id.recyclerView);
+        waitForRows(feed, 12);
+        lastRow(feed);
+        waitUntil(() -> calls("all_sapa_polisi.php") == 2 && !((SwipeRefreshLayout) home.findViewById(R.id.swipeToRefresh)).isRefreshing());
+        feed.scrollToPosition(0);
+        lastRow(feed);
+        waitUntil(() -> !((SwipeRefreshLayout) home.findViewById(R.id.swipeToRefresh)).isRefreshing());
+        assertEquals(2, calls("all_sapa_polisi.php"));
+        assertEquals(12, feed.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, feed.getVisibility());
+    }
+
+    @Test
+    public void withNoPostsTheEmptyStateShows() throws Exception {
+        standIn.table("sapa_polisi").clear();
+        standIn.table("info").clear();
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        waitUntil(() -> home.findViewById(R.id.layoutEmptySapaPolisi).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals("Belum ada kabar dari Sapa Polisi", text(home, R.id.sapa_head_polisi));
+        Intent intent = new Intent(home, FragmentToActivity.class).putExtra("from", "info_polres");
+        FragmentToActivity info = Robolectric.buildActivity(FragmentToActivity.class, intent).setup().get();
+        waitUntil(() -> info.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, info.findViewById(R.id.recyclerView).getVisibility());
+    }
+
+    @Test
+    public void refusedInputSendsNothing() throws Exception {
+        user("budi01", "rahasia1");
+        login("budi01", "rahasia1");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SapaPolisiDetailActivity.class)
+                .putExtra("post_id", "102").putExtra("judul", "Patroli Malam").putExtra("foto", "");
+        SapaPolisiDetailActivity post = Robolectric.buildActivity(SapaPolisiDetailActivity.class, open).setup().get();
+        click(post, R.id.sendCommentImg);
+        assertEquals(post.getString(R.string.tanggapan_kosong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        EditProfilActivity edit = Robolectric.buildActivity(EditProfilActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.editTextHP)).setText("");
+        shadowOf(edit).clickMenuItem(R.id.navigation_selesai_edit);
+        assertEquals(edit.getString(R.string.data_tidak_lengkap), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        Intent from = new Intent(RuntimeEnvironment.getApplication(), FragmentToActivity.class).putExtra("from", "pass");
+        FragmentToActivity pass = Robolectric.buildActivity(FragmentToActivity.class, from).setup().get();
+        ((EditText) pass.findViewById(R.id.editTextPassLama)).setText("rahasia1");
+        click(pass, R.id.buttonUbahPass);
+        assertEquals(pass.getString(R.string.data_tidak_lengkap), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        ((EditText) pass.findViewById(R.id.editTextPassBaru)).setText("melati99");
+        ((EditText) pass.findViewById(R.id.editTextKonfirmPass)).setText("melati98");
+        click(pass, R.id.buttonUbahPass);
+        assertEquals("Password Baru Tidak Sama. Silahkan Ulangi Lagi", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, calls("add_tanggapan_sapa_polisi.php") + calls("edit_pengguna.php") + calls("edit_password_pengguna.php"));
+    }
+}
