@@ -36,6 +36,7 @@ import org.tordedor.tapemanis.activity.LoginActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
 import org.tordedor.tapemanis.activity.PesanActivity;
 import org.tordedor.tapemanis.activity.SapaPolisiDetailActivity;
+import org.tordedor.tapemanis.activity.SignUpActivity;
 
 import java.util.List;
 
@@ -193,12 +194,21 @@ public class HomeJobsTest extends AppHarness {
     }
 
     @Test
-    public void theProfileShowsTheUser() throws Exception {
-        user("budi01", "rahasia1").put("foto", "http://services.example/bws/img_android/budi.png");
-        MainActivityNew home = login("budi01", "rahasia1");
+    public void theProfileShowsTheUserJustSignedUp() throws Exception {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.firstname)).setText("Siti Aminah");
+        ((EditText) signUp.findViewById(R.id.editTextHP)).setText("081299990000");
+        ((EditText) signUp.findViewById(R.id.editTextAlamat)).setText("Jl. Melati 2");
+        ((EditText) signUp.findViewById(R.id.signupUsername)).setText("siti_a");
+        ((EditText) signUp.findViewById(R.id.signupPassword)).setText("mawar123");
+        click(signUp, R.id.imageViewKTP);
+        takePhoto(signUp);
+        click(signUp, R.id.signupJoinHowBtn);
+        waitUntil(signUp::isFinishing);
+        MainActivityNew home = next(signUp, MainActivityNew.class);
         menu(home, 1);
-        assertEquals("Budi Santoso", text(home, R.id.editTextNama));
-        assertEquals("@budi01", text(home, R.id.itemUser));
+        assertEquals("Siti Aminah", text(home, R.id.editTextNama));
+        assertEquals("@siti_a", text(home, R.id.itemUser));
         ImageView photo = home.findViewById(R.id.itemImageProfil);
         waitUntil(() -> photo.getDrawable() != null && photo.getDrawable().getClass().getName().contains("glide"));
     }
@@ -219,7 +229,7 @@ public class HomeJobsTest extends AppHarness {
         assertEquals("3511000000000002", saved.getString("ktp"));
 
         edit.finish();
-        ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
+        pullToRefresh(home);
         assertEquals("Budi Santosa", text(home, R.id.editTextNama));
         EditProfilActivity again = Robolectric.buildActivity(EditProfilActivity.class).setup().get();
         assertEquals("3511000000000002", text(again, R.id.editTextKTP));
@@ -292,7 +302,8 @@ public class HomeJobsTest extends AppHarness {
         waitForRows(feed, 12);
         lastRow(feed);
         waitUntil(() -> calls("all_sapa_polisi.php") == 2 && !((SwipeRefreshLayout) home.findViewById(R.id.swipeToRefresh)).isRefreshing());
-        feed.scrollToPosition(0);
+        feed.setItemViewCacheSize(0); // the last row is bound again when it shows again, as after a long scroll
+        row(feed, 0);
         lastRow(feed);
         waitUntil(() -> !((SwipeRefreshLayout) home.findViewById(R.id.swipeToRefresh)).isRefreshing());
         assertEquals(2, calls("all_sapa_polisi.php"));

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,8 @@ public class FragmentPenggunaNew extends Fragment implements SwipeRefreshLayout.
         foto = sharedPreferences.getString("foto", "Not Available");
         txtnama.setText(nama);
         itemUser.setText("@" + username);
-        Glide.with(this).load(foto).into(itemImageProfil);
+        // sign-up keeps the photo itself (Base64), log-in its URL
+        Glide.with(this).load(foto.startsWith("http") ? foto : Base64.decode(foto, Base64.DEFAULT)).into(itemImageProfil);
     }
 
     @OnClick(R.id.layout_edit_profil)
