@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,9 +64,6 @@ public class FragmentPenggunaNew extends Fragment implements SwipeRefreshLayout.
         swipeToRefresh.setOnRefreshListener(this);
         //Get User Info
         getSharePreff();
-        txtnama.setText(nama);
-        itemUser.setText("@" + username);
-        Glide.with(this).load(foto).into(itemImageProfil);
         Glide.with(this).load("http://app.example/bws/img_android/header1.png").into(itemImageBG);
         return rootView;
     }
@@ -78,6 +76,10 @@ public class FragmentPenggunaNew extends Fragment implements SwipeRefreshLayout.
         hp = sharedPreferences.getString("hp", "Not Available");
         alamat = sharedPreferences.getString("alamat", "Not Available");
         foto = sharedPreferences.getString("foto", "Not Available");
+        txtnama.setText(nama);
+        itemUser.setText("@" + username);
+        // sign-up keeps the photo itself (Base64), log-in its URL
+        Glide.with(this).load(foto.startsWith("http") ? foto : Base64.decode(foto, Base64.DEFAULT)).into(itemImageProfil);
     }
 
     @OnClick(R.id.layout_edit_profil)
