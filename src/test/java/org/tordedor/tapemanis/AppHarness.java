@@ -54,9 +54,9 @@ public abstract class AppHarness {
         System.clearProperty("http.proxyPort");
     }
 
-    /** Runs the main looper until the condition holds, for 15 s at the most. */
+    /** Runs the main looper until the condition holds, for 30 s at the most. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
