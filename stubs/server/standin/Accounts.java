@@ -45,4 +45,10 @@ class Accounts {
         List<JSONObject> found = s.where("pengguna", "username", username);
         return found.isEmpty() ? null : found.get(0);
     }
+
+    /** The user's photo URL, "" when there is none. */
+    static String foto(ServiceStandIn s, String username) {
+        JSONObject user = user(s, username);
+        return user == null ? "" : user.optString("foto");
+    }
 }

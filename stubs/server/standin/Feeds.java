@@ -14,8 +14,7 @@ class Feeds {
         s.on("add_tanggapan_sapa_polisi.php", call -> {
             JSONObject row = ServiceStandIn.row(call, "id_sapa_polisi", "username", "nama", "tanggapan");
             row.put("foto", s.savePhoto(call.get("foto")));
-            JSONObject user = Accounts.user(s, call.get("username"));
-            row.put("foto_pengguna", user == null ? "" : user.optString("foto"));
+            row.put("foto_pengguna", Accounts.foto(s, call.get("username")));
             s.insert("tanggapan_sapa_polisi", row);
             return "Success";
         });

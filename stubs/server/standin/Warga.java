@@ -13,7 +13,7 @@ class Warga {
             JSONObject row = ServiceStandIn.row(call, "konten", "username", "nama", "latitude", "longitude");
             row.put("foto", s.savePhoto(call.get("foto")));
             row.put("status", "");
-            row.put("foto_pengguna", fotoPengguna(s, call.get("username")));
+            row.put("foto_pengguna", Accounts.foto(s, call.get("username")));
             s.insert("sapa_warga", row);
             return "Success";
         });
@@ -22,7 +22,7 @@ class Warga {
         s.on("add_tanggapan_sapa_warga.php", call -> {
             JSONObject row = ServiceStandIn.row(call, "id_sapa_warga", "username", "nama", "tanggapan");
             row.put("foto", s.savePhoto(call.get("foto")));
-            row.put("foto_pengguna", fotoPengguna(s, call.get("username")));
+            row.put("foto_pengguna", Accounts.foto(s, call.get("username")));
             s.insert("tanggapan_sapa_warga", row);
             return "Success";
         });
@@ -35,10 +35,5 @@ class Warga {
             s.insert("kegiatan", row);
             return "Success";
         });
-    }
-
-    private static String fotoPengguna(ServiceStandIn s, String username) {
-        JSONObject user = Accounts.user(s, username);
-        return user == null ? "" : user.optString("foto");
     }
 }

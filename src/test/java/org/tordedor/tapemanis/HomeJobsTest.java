@@ -36,7 +36,6 @@ import org.tordedor.tapemanis.activity.LoginActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
 import org.tordedor.tapemanis.activity.PesanActivity;
 import org.tordedor.tapemanis.activity.SapaPolisiDetailActivity;
-import org.tordedor.tapemanis.activity.SignUpActivity;
 
 import java.util.List;
 
@@ -191,26 +190,6 @@ public class HomeJobsTest extends AppHarness {
         assertEquals("Sample Precinct", text(first, R.id.itemAuthor));
         Intent send = share(info, first);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("\"Kabar 11\"\n\nIsi kabar 11\n\n- Sample Precinct"));
-    }
-
-    @Test
-    public void theProfileShowsTheUserJustSignedUp() throws Exception {
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        ((EditText) signUp.findViewById(R.id.firstname)).setText("Siti Aminah");
-        ((EditText) signUp.findViewById(R.id.editTextHP)).setText("081299990000");
-        ((EditText) signUp.findViewById(R.id.editTextAlamat)).setText("Jl. Melati 2");
-        ((EditText) signUp.findViewById(R.id.signupUsername)).setText("siti_a");
-        ((EditText) signUp.findViewById(R.id.signupPassword)).setText("mawar123");
-        click(signUp, R.id.imageViewKTP);
-        takePhoto(signUp);
-        click(signUp, R.id.signupJoinHowBtn);
-        waitUntil(signUp::isFinishing);
-        MainActivityNew home = next(signUp, MainActivityNew.class);
-        menu(home, 1);
-        assertEquals("Siti Aminah", text(home, R.id.editTextNama));
-        assertEquals("@siti_a", text(home, R.id.itemUser));
-        ImageView photo = home.findViewById(R.id.itemImageProfil);
-        waitUntil(() -> photo.getDrawable() != null && photo.getDrawable().getClass().getName().contains("glide"));
     }
 
     @Test

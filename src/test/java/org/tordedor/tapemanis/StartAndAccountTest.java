@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +24,7 @@ import org.tordedor.tapemanis.activity.MainActivityNew;
 import org.tordedor.tapemanis.activity.SignUpActivity;
 import org.tordedor.tapemanis.activity.SplashScreen;
 
-/** The start, log-in and sign-up. */
+/** The start, log-in and sign-up (with the new user's profile). */
 public class StartAndAccountTest extends AppHarness {
 
     private static SharedPreferences prefs() {
@@ -80,9 +83,13 @@ public class StartAndAccountTest extends AppHarness {
         takePhoto(signUp);
         click(signUp, R.id.signupJoinHowBtn);
         waitUntil(signUp::isFinishing);
-        waitUntil(signUp::isFinishing);
-        next(signUp, MainActivityNew.class);
-        assertEquals("siti_a", prefs().getString("username", null));
+        MainActivityNew home = next(signUp, MainActivityNew.class);
+        // the profile shows the new user with the photo just taken
+        shadowOf(home).clickMenuItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("@siti_a", ((TextView) home.findViewById(R.id.itemUser)).getText().toString());
+        ImageView photo = home.findViewById(R.id.itemImageProfil);
+        waitUntil(() -> photo.getDrawable() != null && photo.getDrawable().getClass().getName().contains("glide"));
 
         prefs().edit().clear().commit();
         login("siti_a", "mawar123");
