@@ -148,9 +148,9 @@ public class LantasJobsTest extends AppHarness {
         row(sapaCepat, R.id.listPengaduan, 5).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         tap(confirm, DialogInterface.BUTTON_POSITIVE);
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
-        assertEquals(sapaCepat.getString(R.string.sukses_kirim),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // the progress dialog shows first, then the confirmation
+        waitUntil(() -> sapaCepat.getString(R.string.sukses_kirim).equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         JSONObject sent = standIn.all("sapa_cepat").get(0);
         assertEquals("Pembunuhan", sent.getString("kejadian"));
         assertEquals("-7.91", sent.getString("latitude"));
