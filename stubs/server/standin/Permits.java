@@ -3,8 +3,6 @@ package standin;
 
 import org.json.JSONObject;
 
-import java.util.List;
-
 class Permits {
 
     static void register(ServiceStandIn s) {
@@ -18,22 +16,6 @@ class Permits {
         s.on("antrian_sim_by_user.php", call -> ServiceStandIn.page(s.where("antrian_sim", "username", call.get("username")), call.get("page")));
         s.on("all_antrian_sim.php", call -> ServiceStandIn.page(s.all("antrian_sim"), ""));
         s.on("antrian_sim_cari.php", call -> ServiceStandIn.page(s.where("antrian_sim", "nomor_antrian", call.get("antrian")), ""));
-        // The police side (no app screen calls it): moves an application to a status; its first move
-        // past 0 gives it the next queue number.
-        s.on("polisi_antrian_sim.php", call -> {
-            List<JSONObject> found = s.where("antrian_sim", "id", call.get("id"));
-            if (found.isEmpty()) return "failure";
-            JSONObject row = found.get(0);
-            if (row.isNull("nomor_antrian") && !call.get("status").equals("0")) {
-                int last = 0;
-                for (JSONObject other : s.all("antrian_sim")) {
-                    if (!other.isNull("nomor_antrian")) last = Math.max(last, Integer.parseInt(other.getString("nomor_antrian")));
-                }
-                row.put("nomor_antrian", String.format("%03d", last + 1)).put("verifikasi", "Terverifikasi");
-            }
-            row.put("status", call.get("status")).put("datemodified", ServiceStandIn.now());
-            return "Success";
-        });
 
         // STNK and BPKB applications (tables stnk, bpkb) and their comments (table tanggapan_skck)
         for (String table : new String[]{"stnk", "bpkb"}) {

@@ -10,12 +10,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -30,6 +35,7 @@ import org.tordedor.tapemanis.activity.LoginActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 import standin.ServiceStandIn;
@@ -87,12 +93,23 @@ public abstract class AppHarness {
 
     /** Logs in through the log-in screen and opens the home screen it leads to. */
     protected MainActivityNew login(String username, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return login(Robolectric.buildActivity(LoginActivity.class).setup().get(), username, password);
+    }
+
+    protected static MainActivityNew login(LoginActivity login, String username, String password) {
         ((EditText) login.findViewById(R.id.editTextUsername)).setText(username);
         ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
         click(login, R.id.buttonLogin);
         waitUntil(login::isFinishing);
         return next(login, MainActivityNew.class);
+    }
+
+    /** Asserts that the screen opened no other screen; the system's permission request is none. */
+    public static void assertNoScreenStarted(Activity screen) {
+        Intent started;
+        while ((started = shadowOf(screen).getNextStartedActivity()) != null) {
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started.getAction());
+        }
     }
 
     /** Opens the screen that the given one started last, which must be of the given class. */
@@ -101,6 +118,17 @@ public abstract class AppHarness {
         assertNotNull("no screen started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Asserts that the share's stream extra is a content Uri whose picture is the photo the post shows. */
+    public static void assertSharesPhoto(Intent send, ImageView photo) throws Exception {
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        Bitmap shown = ((GlideBitmapDrawable) photo.getDrawable().getCurrent()).getBitmap();
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(stream)) {
+            Bitmap sent = BitmapFactory.decodeStream(in);
+            assertEquals(shown.getWidth() + "x" + shown.getHeight(), sent.getWidth() + "x" + sent.getHeight());
+        }
     }
 
     /**

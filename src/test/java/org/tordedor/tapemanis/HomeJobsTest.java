@@ -2,7 +2,6 @@ package org.tordedor.tapemanis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +84,7 @@ public class HomeJobsTest extends AppHarness {
     }
 
     /** Opens the row's share menu, picks its one entry and answers the chooser it opens. */
-    private static Intent share(Activity screen, View row) {
+    private static Intent share(Activity screen, View row) throws Exception {
         ImageView photo = row.findViewById(R.id.itemImg);
         waitUntil(() -> photo.getDrawable() != null && photo.getHeight() > 0);
         row.findViewById(R.id.imageMenu).performClick();
@@ -94,6 +93,7 @@ public class HomeJobsTest extends AppHarness {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertSharesPhoto(send, photo);
         return send;
     }
 
@@ -269,7 +269,7 @@ public class HomeJobsTest extends AppHarness {
         assertFalse(login.isFinishing());
         LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertFalse(start.isFinishing());
-        assertNull(shadowOf(start).getNextStartedActivity());
+        assertNoScreenStarted(start);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,9 +50,6 @@ import org.tordedor.tapemanis.activity.SkckDetailActivity;
 import standin.ServiceStandIn;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** The permit jobs: SIM applications and queue, STNK and BPKB with their comments, escorts (Turjawali). */
@@ -97,14 +96,6 @@ public class PermitJobsTest extends AppHarness {
     /** Asserts that the screen shows the "data incomplete" warning. */
     private static void refused(Activity screen) {
         assertEquals(screen.getString(R.string.data_tidak_lengkap), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-    }
-
-    /** The police side's move of an application, through the stand-in's own script. */
-    private static String police(String id, String status) throws Exception {
-        URL url = new URL("http://services.example/bws/services/polisi_antrian_sim.php?id=" + id + "&status=" + status);
-        try (InputStream in = url.openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static void search(AntrianSIMActivity queue, String number) {
@@ -191,10 +182,9 @@ public class PermitJobsTest extends AppHarness {
 
     @Test
     public void thePublicQueueShowsEachStageAndFindsAQueueNumber() throws Exception {
-        JSONObject mine = standIn.insert("antrian_sim", new JSONObject().put("username", "budi01").put("nama", "Budi Santoso")
-                .put("nomor_antrian", JSONObject.NULL).put("status", "0").put("ktp", "1").put("hp", "0").put("alamat", "-")
-                .put("verifikasi", "Belum Diverifikasi").put("datemodified", "2024-05-03 08:00:00"));
-        assertEquals("Success", police(mine.getString("id"), "1"));
+        standIn.insert("antrian_sim", new JSONObject().put("username", "budi01").put("nama", "Budi Santoso")
+                .put("nomor_antrian", "004").put("status", "1").put("ktp", "1").put("hp", "0").put("alamat", "-")
+                .put("verifikasi", "Terverifikasi").put("datemodified", "2024-05-03 08:00:00"));
         user("budi01", "rahasia1");
         MainActivityNew home = login("budi01", "rahasia1");
         shadowOf(home).clickMenuItem(7);
@@ -214,6 +204,7 @@ public class PermitJobsTest extends AppHarness {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anStnkApplicationWithAPhotoJoinsMyStnkList() throws Exception {
         user("budi01", "rahasia1");
         MainActivityNew home = login("budi01", "rahasia1");
@@ -229,6 +220,7 @@ public class PermitJobsTest extends AppHarness {
         click(stnks, R.id.fab);
         PermohonanAddActivity form = fillForm(next(stnks, PermohonanAddActivity.class));
         takePhoto(form);
+        assertEquals(40, ((BitmapDrawable) ((ImageView) form.findViewById(R.id.imageView)).getDrawable()).getBitmap().getWidth());
         click(form, R.id.buttonKirim);
         ok();
         assertTrue(form.isFinishing());
@@ -238,6 +230,7 @@ public class PermitJobsTest extends AppHarness {
         assertEquals("P 1234 XY", text(row, R.id.tvNopol));
         assertEquals("Jl. Mawar 1", text(row, R.id.tvAlamat));
         assertEquals("Belum Diverifikasi", text(row, R.id.tvStatus));
+        waitUntil(() -> ((ImageView) row.findViewById(R.id.ivimg1)).getDrawable() != null);
         assertTrue(standIn.all("stnk").get(0).getString("foto").startsWith("http://"));
     }
 

@@ -2,7 +2,6 @@ package org.tordedor.tapemanis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +67,7 @@ public class StartAndAccountTest extends AppHarness {
         assertEquals("Username atau password salah", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(prefs().getBoolean("loggedin", false));
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNoScreenStarted(login);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.tordedor.tapemanis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,11 +32,14 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.tordedor.tapemanis.activity.ListPengaduanActivity;
+import org.tordedor.tapemanis.activity.LoginActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
 import org.tordedor.tapemanis.activity.PostingActivity;
 import org.tordedor.tapemanis.activity.SapaListActivity;
@@ -43,6 +49,7 @@ import org.tordedor.tapemanis.fragment.FragmentKegiatan;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -130,6 +137,25 @@ public class WargaJobsTest extends AppHarness {
     }
 
     @Test
+    public void theLogInScreenAsksForThePermissionsAndOnceGrantedThePostFormOpensTheCamera() throws Exception {
+        user("budi01", "rahasia1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+
+        SapaListActivity list = allPosts(login(login, "budi01", "rahasia1"));
+        click(list, R.id.fab);
+        PostingActivity posting = next(list, PostingActivity.class);
+        click(posting, R.id.choicePostImg);
+        choose(0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(posting).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void aUserReadsAllPostsRefreshesAndSharesOne() throws Exception {
         user("budi01", "rahasia1");
         post("siti_a", "Jalan di depan SD berlubang besar");
@@ -148,10 +174,16 @@ public class WargaJobsTest extends AppHarness {
             Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, share.getAction());
             assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(i == 1 ? "Jalan di depan" : "Terima kasih"));
+            if (i == 1) {
+                assertSharesPhoto(share, photo);
+            } else {
+                assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+            }
         }
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aUserPostsWithACameraPhotoAndItShowsInBothLists() throws Exception {
         user("budi01", "rahasia1");
         post("siti_a", "Jalan di depan SD berlubang besar");
@@ -163,6 +195,7 @@ public class WargaJobsTest extends AppHarness {
         type(posting, R.id.contentEditText, "Pohon tumbang di Jl. Mawar");
         click(posting, R.id.choicePostImg);
         takePhoto(posting);
+        assertEquals(40, ((BitmapDrawable) ((ImageView) posting.findViewById(R.id.imageViewPost)).getDrawable()).getBitmap().getWidth());
         click(posting, R.id.sendPost);
         waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("Data Berhasil Terkirim", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());

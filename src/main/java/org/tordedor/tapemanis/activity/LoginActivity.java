@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -24,9 +23,10 @@ import java.util.Map;
 
 import org.tordedor.tapemanis.R;
 import org.tordedor.tapemanis.config.ConfigService;
+import org.tordedor.tapemanis.permisi.PermissionActivity;
 import org.tordedor.tapemanis.utility.ActionDialog;
 
-public class LoginActivity extends AppCompatActivity {
+public class LoginActivity extends PermissionActivity {
 
     /** The user's fields that the screens read back from the prefs. */
     private static final String[] PREFS = {"username", "nama", "hp", "alamat", "foto", "kategori",
@@ -61,6 +61,7 @@ public class LoginActivity extends AppCompatActivity {
                 finish();
             }
         });
+        permision();
     }
 
     private void login() {

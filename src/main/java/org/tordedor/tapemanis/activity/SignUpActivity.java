@@ -36,13 +36,10 @@ import com.mindorks.paracamera.Camera;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.tordedor.tapemanis.R;
 import org.tordedor.tapemanis.config.ConfigService;
-import org.tordedor.tapemanis.permisi.MultiplePermissionCallback;
-import org.tordedor.tapemanis.permisi.Permission;
 import org.tordedor.tapemanis.permisi.PermissionActivity;
 import org.tordedor.tapemanis.utility.ActionDialog;
 import org.tordedor.tapemanis.utility.Helper;
@@ -478,24 +475,6 @@ public class SignUpActivity extends PermissionActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
-    }
-
-    private void permision() {
-        requestPermissions(new Permission[]{
-                Permission.CAMERA, Permission.CALL_PHONE, Permission.READ_EXTERNAL_STORAGE,
-                Permission.FINE_LOCATION, Permission.WRITE_EXTERNAL_STORAGE, Permission.COARSE_LOCATION
-        }, new MultiplePermissionCallback() {
-            @Override
-            public void onPermissionGranted(boolean allGranted, List<Permission> grantedPermissions) {
-
-            }
-
-            @Override
-            public void onPermissionDenied(List<Permission> permissionsDenied, List<Permission> permissionsDeniedForever) {
-
-
-            }
-        });
     }
 
 }

@@ -1,7 +1,6 @@
 package org.tordedor.tapemanis.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.volokh.danylo.hashtaghelper.HashTagHelper;
 import java.util.List;
 
 import org.tordedor.tapemanis.R;
-import org.tordedor.tapemanis.activity.SkckDetailActivity;
 import org.tordedor.tapemanis.model.StnkBpkbModel;
 import org.tordedor.tapemanis.utility.OnBottomReachedListener;
 
@@ -98,14 +96,6 @@ public class CardAdapterListBPKB extends RecyclerView.Adapter<CardAdapterListBPK
         } else if (status.equals("2")){
 
         }
-
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                context.startActivity(new Intent(context, SkckDetailActivity.class).putExtra("id", id).putExtra("foto", foto)
-                        .putExtra("tanggal", tanggal).putExtra("user", username).putExtra("pemohon", username).putExtra("nopol", nopol));
-            }
-        });
 
         holder.tvNama.setText(username);
         holder.tvNopol.setText(nopol);

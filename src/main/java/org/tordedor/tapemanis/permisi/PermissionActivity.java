@@ -47,6 +47,25 @@ public abstract class PermissionActivity extends AppCompatActivity {
         ActivityCompat.requestPermissions(this, names, REQUEST_PERMISSIONS);
     }
 
+    /** Asks for the app's permissions, as sign-up and log-in do when they show. */
+    protected void permision() {
+        requestPermissions(new Permission[]{
+                Permission.CAMERA, Permission.CALL_PHONE, Permission.READ_EXTERNAL_STORAGE,
+                Permission.FINE_LOCATION, Permission.WRITE_EXTERNAL_STORAGE, Permission.COARSE_LOCATION
+        }, new MultiplePermissionCallback() {
+            @Override
+            public void onPermissionGranted(boolean allGranted, List<Permission> grantedPermissions) {
+
+            }
+
+            @Override
+            public void onPermissionDenied(List<Permission> permissionsDenied, List<Permission> permissionsDeniedForever) {
+
+
+            }
+        });
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

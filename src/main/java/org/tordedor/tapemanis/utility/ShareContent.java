@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.provider.MediaStore.Images.Media;
 import android.util.Log;
 import android.widget.ImageView;
@@ -19,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.tordedor.tapemanis.R;
 
@@ -29,7 +29,7 @@ import org.tordedor.tapemanis.R;
 public class ShareContent
 {
 	/**
-	 * Saves the bitmap as a quality-100 JPEG in the app folder and registers it with MediaStore.
+	 * Saves the bitmap as a quality-100 JPEG in the app folder and in a new MediaStore image.
 	 * Returns its content Uri, or null if writing or the insert fails.
 	 */
 	public static Uri shareImage(Context context, Bitmap b1)
@@ -49,10 +49,13 @@ public class ShareContent
 
 				values.put(Media.DATE_TAKEN, System.currentTimeMillis());
 				values.put(Media.MIME_TYPE, "image/jpeg");
-				// DATA tells MediaStore where the file lives on disk.
-				values.put(MediaStore.MediaColumns.DATA, imageFileFolder.getAbsolutePath());
-				return context.getContentResolver()
+				Uri uri = context.getContentResolver()
 					.insert(Media.EXTERNAL_CONTENT_URI, values);
+				// MediaStore takes the picture through the Uri's stream, not a file path.
+				OutputStream out = context.getContentResolver().openOutputStream(uri);
+				b1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.close();
+				return uri;
 			}
 		} catch (Exception e) {
 			Log.e("Picture", "Exception in photoCallback", e);
@@ -125,8 +128,9 @@ public class ShareContent
 		share.setAction(Intent.ACTION_SEND);
 		share.putExtra(Intent.EXTRA_TEXT, contentShare);
 
-		// Glide shows a photo as a GlideBitmapDrawable; a post without a photo has no drawable.
-		Drawable drawable = viewContent.getDrawable();
+		// Glide shows a photo as a GlideBitmapDrawable, wrapped in a SquaringDrawable when the photo and
+		// the view are square; getCurrent unwraps it. A post without a photo has no drawable.
+		Drawable drawable = viewContent.getDrawable() == null ? null : viewContent.getDrawable().getCurrent();
 		Bitmap b1 = drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
 		Uri b2 = b1 == null ? null : shareImage(context, b1);
 		// The stream extra is null when saving failed; the text is still sent.
