@@ -17,7 +17,7 @@ class Permits {
         s.on("all_antrian_sim.php", call -> ServiceStandIn.page(s.all("antrian_sim"), ""));
         s.on("antrian_sim_cari.php", call -> ServiceStandIn.page(s.where("antrian_sim", "nomor_antrian", call.get("antrian")), ""));
 
-        // STNK and BPKB applications (tables stnk, bpkb) and their comments (table tanggapan_skck)
+        // STNK and BPKB applications (tables stnk, bpkb) and the STNK page's comments (table tanggapan_skck)
         for (String table : new String[]{"stnk", "bpkb"}) {
             s.on("add_" + table + ".php", call -> {
                 JSONObject row = ServiceStandIn.row(call, "ktp", "nopol", "username", "alamat", "idpolres");

@@ -52,7 +52,7 @@ import standin.ServiceStandIn;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-/** The permit jobs: SIM applications and queue, STNK and BPKB with their comments, escorts (Turjawali). */
+/** The permit jobs: SIM applications and queue, STNK with its comments, BPKB, escorts (Turjawali). */
 public class PermitJobsTest extends AppHarness {
 
     private static RecyclerView list(Activity screen) {
