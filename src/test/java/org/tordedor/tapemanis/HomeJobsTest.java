@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.tordedor.tapemanis.activity.EditProfilActivity;
 import org.tordedor.tapemanis.activity.FragmentToActivity;
 import org.tordedor.tapemanis.activity.LoginActivity;
@@ -190,6 +193,44 @@ public class HomeJobsTest extends AppHarness {
         assertEquals("Sample Precinct", text(first, R.id.itemAuthor));
         Intent send = share(info, first);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("\"Kabar 11\"\n\nIsi kabar 11\n\n- Sample Precinct"));
+    }
+
+    /** What the row's WebView shows: loadData without base64 reads its data as a URL, where '#' ends it and "%xx" is an escape. */
+    private static String shown(View row) {
+        ShadowWebView web = shadowOf((WebView) row.findViewById(R.id.itemPost));
+        if (web.getLastLoadDataWithBaseURL() != null) return web.getLastLoadDataWithBaseURL().data;
+        String data = web.getLastLoadData().data;
+        return Uri.decode(data.contains("#") ? data.substring(0, data.indexOf('#')) : data);
+    }
+
+    @Test
+    public void aLongPostShowsWholeWithHashAndPercentAndARecycledRowStartsCollapsed() throws Exception {
+        String older = "Operasi #patuh: 100% kendaraan diperiksa. " + "Mohon bawa SIM dan STNK. ".repeat(8);
+        String newer = "Razia #malam: 50% pelanggar tanpa helm. " + "Jaga keselamatan di jalan. ".repeat(8);
+        for (String[] post : new String[][]{{"sapa_polisi", older}, {"sapa_polisi", newer}, {"info", newer}}) {
+            standIn.insert(post[0], new JSONObject().put("judul", "Razia").put("konten", post[1])
+                    .put("foto", "http://services.example/bws/img_android/kabar.png").put("nama", "Bripda Sari")
+                    .put("latitude", "").put("longitude", "").put("status", "1").put("nrp", "9001").put("foto_petugas", ""));
+        }
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        RecyclerView feed = home.findViewById(R.id.recyclerView);
+        waitForRows(feed, 4);
+        View card = row(feed, 0);
+        assertEquals(newer.substring(0, 180) + "...", shown(card));
+        card.findViewById(R.id.itemContinue).performClick();
+        assertEquals(newer, shown(card));
+        // the expanded card bound again for the older long post, as scrolling does
+        ((RecyclerView.Adapter) feed.getAdapter()).bindViewHolder(feed.getChildViewHolder(card), 1);
+        assertEquals("continue reading", text(card, R.id.itemContinue));
+        card.findViewById(R.id.itemContinue).performClick();
+        assertEquals(older, shown(card));
+
+        RecyclerView menu = home.findViewById(R.id.recyclerViewMenu);
+        menu.getChildAt(0).performClick();
+        RecyclerView info = next(home, FragmentToActivity.class).findViewById(R.id.recyclerView);
+        waitForRows(info, 3);
+        assertEquals(newer.substring(0, 180) + "...", shown(row(info, 0)));
     }
 
     @Test

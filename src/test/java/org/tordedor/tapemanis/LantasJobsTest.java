@@ -116,6 +116,29 @@ public class LantasJobsTest extends AppHarness {
     }
 
     @Test
+    public void aRecycledDikyasaRowStartsCollapsed() throws Exception {
+        String older = "Sosialisasi helm SNI di SMP Negeri 2. " + "Pelajar diajak tertib berlalu lintas. ".repeat(5);
+        String newer = "Patroli sekolah pagi hari. " + "Petugas mengatur penyeberangan siswa. ".repeat(5);
+        for (String kegiatan : new String[]{older, newer}) {
+            standIn.insert("dikyasa", new JSONObject().put("tanggal", "2024-06-01").put("foto", "")
+                    .put("tujuan", "Sekolah").put("kegiatan", kegiatan));
+        }
+        SapaLantasActivity menu = sapaLantas();
+        row(menu, R.id.recyclerView, 1).performClick();
+        DikyasaActivity dikyasa = next(menu, DikyasaActivity.class);
+        waitUntil(() -> count(dikyasa) == 4);
+        View card = row(dikyasa, R.id.recyclerView, 0);
+        card.findViewById(R.id.itemContinue).performClick();
+        assertEquals(newer, text(card, R.id.itemPost));
+        // the expanded card bound again for the older long post, as scrolling does
+        RecyclerView list = dikyasa.findViewById(R.id.recyclerView);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(card), 1);
+        assertEquals("continue reading", text(card, R.id.itemContinue));
+        card.findViewById(R.id.itemContinue).performClick();
+        assertEquals(older, text(card, R.id.itemPost));
+    }
+
+    @Test
     public void regidentOpensSimStnkAndBpkb() throws Exception {
         SapaLantasActivity menu = sapaLantas();
         row(menu, R.id.recyclerView, 2).performClick();
@@ -164,6 +187,17 @@ public class LantasJobsTest extends AppHarness {
         assertEquals(sapaCepat.getString(R.string.keterangan2), ShadowToast.getTextOfLatestToast());
         assertTrue(sapaCepat.isFinishing());
         assertEquals(1, standIn.all("sapa_cepat").size());
+    }
+
+    @Test
+    public void aFailedSapaCepatSendIsToldToTheUser() throws Exception {
+        SapaCepatActivity sapaCepat = sapaCepat(true);
+        standIn.stop();
+        row(sapaCepat, R.id.listPengaduan, 5).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("NoConnectionError"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test

@@ -264,6 +264,25 @@ public class SkckSpktTest extends AppHarness {
     }
 
     @Test
+    public void onlyANewReportShowsItsWaitingNote() throws Exception {
+        for (String status : new String[]{"1", "0"}) {
+            standIn.insert("spkt", new JSONObject().put("user", "budi1").put("status", status)
+                    .put("waktu_kejadian", "2024-3-5 14:30:00").put("tempat_kejadian", "Pasar Induk")
+                    .put("korban", "Budi Santoso").put("terlapor", "Orang tak dikenal").put("kejadian", "Pencopetan"));
+        }
+        PermohonanActivity list = openList("budi1", 5).get();
+        waitUntil(() -> count(list) == 2);
+        View card = row(list, 0);
+        assertEquals("Baru", text(card, R.id.tvStatus));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.itemKeterangan).getVisibility());
+        // the card bound again for the report being handled, as scrolling does
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(rows.getChildViewHolder(card), 1);
+        assertEquals("Ditangani", text(card, R.id.tvStatus));
+        assertEquals(View.GONE, card.findViewById(R.id.itemKeterangan).getVisibility());
+    }
+
+    @Test
     public void aUserFilesAPoliceReportAndHisListShowsIt() throws Exception {
         ActivityController<PermohonanActivity> list = openList("budi1", 5);
         click(list.get(), R.id.itemAddPermohonan);

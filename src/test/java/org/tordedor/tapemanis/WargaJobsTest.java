@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 import org.tordedor.tapemanis.activity.ListPengaduanActivity;
 import org.tordedor.tapemanis.activity.LoginActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
@@ -134,6 +136,26 @@ public class WargaJobsTest extends AppHarness {
 
     private List<ServiceStandIn.Call> calls(String script) {
         return new ArrayList<>(standIn.calls()).stream().filter(c -> c.script.equals(script)).collect(Collectors.toList());
+    }
+
+    /** What the row's WebView shows: loadData without base64 reads its data as a URL, where '#' ends it and "%xx" is an escape. */
+    private static String shown(View row) {
+        ShadowWebView web = shadowOf((WebView) row.findViewById(R.id.itemPost));
+        if (web.getLastLoadDataWithBaseURL() != null) return web.getLastLoadDataWithBaseURL().data;
+        String data = web.getLastLoadData().data;
+        return Uri.decode(data.contains("#") ? data.substring(0, data.indexOf('#')) : data);
+    }
+
+    @Test
+    public void aLongPostWithHashAndPercentShowsWhole() throws Exception {
+        user("budi01", "rahasia1");
+        String konten = "Lampu #jalan mati, 70% gang gelap. " + "Mohon segera diperbaiki. ".repeat(8);
+        post("siti_a", konten);
+        SapaListActivity list = allPosts(login("budi01", "rahasia1"));
+        View card = row(posts(list, 1), 0);
+        assertEquals(konten.substring(0, 180) + "...", shown(card));
+        card.findViewById(R.id.itemContinue).performClick();
+        assertEquals(konten, shown(card));
     }
 
     @Test

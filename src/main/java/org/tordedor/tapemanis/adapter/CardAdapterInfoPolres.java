@@ -72,10 +72,11 @@ public class CardAdapterInfoPolres extends RecyclerView.Adapter<CardAdapterInfoP
         // shows 183 characters, while one of exactly 180 is shown whole. konten must not be null.
         if (konten.length()>180){
             holder.itemContinue.setVisibility(View.VISIBLE);
+            holder.itemContinue.setText("continue reading");
             x = konten.substring(0,180);
-            holder.itemPost.loadData(x+"...","text/html; charset=utf-8", "utf-8");
+            holder.itemPost.loadDataWithBaseURL(null, x+"...", "text/html", "utf-8", null);
         }else {
-            holder.itemPost.loadData(konten,"text/html; charset=utf-8", "utf-8");
+            holder.itemPost.loadDataWithBaseURL(null, konten, "text/html", "utf-8", null);
             holder.itemContinue.setVisibility(View.GONE);
         }
 
@@ -91,11 +92,11 @@ public class CardAdapterInfoPolres extends RecyclerView.Adapter<CardAdapterInfoP
                 // The expanded state lives only in the button text; any text other than "Hide"
                 // means collapsed.
                 if (!holder.itemContinue.getText().equals("Hide")){
-                    holder.itemPost.loadData(konten,"text/html; charset=utf-8", "utf-8");
+                    holder.itemPost.loadDataWithBaseURL(null, konten, "text/html", "utf-8", null);
                     holder.itemContinue.setText("Hide");
                 }else {
                     // Collapse back to this item's own shortened text
-                    holder.itemPost.loadData(konten.length() > 180 ? konten.substring(0, 180) : konten,"text/html; charset=utf-8", "utf-8");
+                    holder.itemPost.loadDataWithBaseURL(null, konten.length() > 180 ? konten.substring(0, 180) : konten, "text/html", "utf-8", null);
                     holder.itemContinue.setText("continue reading");
                 }
             }

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -51,11 +52,13 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
     private String alamat;
     private String namaUser;
     private TextView textViewPesan;
+    private RequestQueue requestQueue;
 
 
     public CardAdapterMenuSapaCepat(List<Menu> lt, Context con) {
         this.list = lt;
         this.context = con;
+        requestQueue = Volley.newRequestQueue(con);
     }
 
     @Override
@@ -175,10 +178,10 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Errors are only logged and close the progress dialog. The user sees no
-                        // message.
+                        // Errors are logged, close the progress dialog and are shown to the user.
                         Log.d("anu", "message:" + error.toString());
                         progressDialog.dismiss();
+                        Toast.makeText(context, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -203,7 +206,7 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
                 15 * 1000,
                 1,
                 1.0f));
-        Volley.newRequestQueue(context).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -100,9 +100,10 @@ public class CardAdapterSPKT extends RecyclerView.Adapter<CardAdapterSPKT.ViewHo
         String statusValue = "";
         // status must be non-null. "0" shows Baru, "1" Ditangani and "2" Selesai; any other value,
         // including an empty string, shows "Batal".
+        // Holders are recycled, so the note view is hidden first and shown again only for "0".
+        holder.itemKeterangan.setVisibility(View.GONE);
         if (status.equals("0")){
             statusValue="Baru";
-            // Only this branch changes the note view's visibility.
             holder.itemKeterangan.setVisibility(View.VISIBLE);
         }else if(status.equals("1")){
             statusValue="Ditangani";

@@ -104,6 +104,7 @@ public class CardAdapterSapaDikyasa extends RecyclerView.Adapter<CardAdapterSapa
         // Long posts are cut to 180 characters until "continue reading" is tapped
         if (kegiatan.length() > 180) {
             holder.itemContinue.setVisibility(View.VISIBLE);
+            holder.itemContinue.setText("continue reading");
             // For example, a 250-character text shows characters 0 to 179 plus "...", which is 183
             // characters.
             x = kegiatan.substring(0, 180);

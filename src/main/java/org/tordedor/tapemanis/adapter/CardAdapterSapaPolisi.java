@@ -132,11 +132,12 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
         // Long posts are cut to 180 characters until "continue reading" is tapped
         if (konten.length() > 180) {
             holder.itemContinue.setVisibility(View.VISIBLE);
+            holder.itemContinue.setText("continue reading");
             x = konten.substring(0, 180);
-            holder.itemPost.loadData(x + "...", "text/html; charset=utf-8", "utf-8");
+            holder.itemPost.loadDataWithBaseURL(null, x + "...", "text/html", "utf-8", null);
 
         } else {
-            holder.itemPost.loadData(konten, "text/html; charset=utf-8", "utf-8");
+            holder.itemPost.loadDataWithBaseURL(null, konten, "text/html", "utf-8", null);
             holder.itemContinue.setVisibility(View.GONE);
         }
         // Shown as "nama (nrp)"; nrp also fills the username view.
@@ -193,10 +194,10 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
                 // Same toggle as the text adapter: the exact label "Hide" means expanded.
                 // Collapsing reloads the first 180 characters without "...".
                 if (!holder.itemContinue.getText().equals("Hide")) {
-                    holder.itemPost.loadData(konten, "text/html; charset=utf-8", "utf-8");
+                    holder.itemPost.loadDataWithBaseURL(null, konten, "text/html", "utf-8", null);
                     holder.itemContinue.setText("Hide");
                 } else {
-                    holder.itemPost.loadData(konten.substring(0, 180), "text/html; charset=utf-8", "utf-8");
+                    holder.itemPost.loadDataWithBaseURL(null, konten.substring(0, 180), "text/html", "utf-8", null);
                     holder.itemContinue.setText("continue reading");
                 }
 

@@ -74,10 +74,11 @@ public class CardAdapterSapaWarga extends RecyclerView.Adapter<CardAdapterSapaWa
 
         if (konten.length()>180){
             holder.itemContinue.setVisibility(View.VISIBLE);
+            holder.itemContinue.setText("continue reading");
             shortKonten = konten.substring(0, 180);
-            holder.itemPost.loadData(shortKonten+"...","text/html; charset=utf-8","utf-8");
+            holder.itemPost.loadDataWithBaseURL(null, shortKonten+"...", "text/html", "utf-8", null);
         } else {
-            holder.itemPost.loadData(konten,"text/html; charset=utf-8","utf-8");
+            holder.itemPost.loadDataWithBaseURL(null, konten, "text/html", "utf-8", null);
             holder.itemContinue.setVisibility(View.GONE);
         }
         holder.itemAuthor.setText(nama);
@@ -139,11 +140,11 @@ public class CardAdapterSapaWarga extends RecyclerView.Adapter<CardAdapterSapaWa
             @Override
             public void onClick(View v) {
                 if (!holder.itemContinue.getText().equals("Hide")){
-                    holder.itemPost.loadData(konten,"text/html; charset=utf-8","utf-8");
+                    holder.itemPost.loadDataWithBaseURL(null, konten, "text/html", "utf-8", null);
                     holder.itemContinue.setText("Hide");
                 } else {
                     // the button is only shown for posts longer than 180 characters
-                    holder.itemPost.loadData(konten.substring(0, 180),"text/html; charset=utf-8","utf-8");
+                    holder.itemPost.loadDataWithBaseURL(null, konten.substring(0, 180), "text/html", "utf-8", null);
                     holder.itemContinue.setText("continue reading");
                 }
 

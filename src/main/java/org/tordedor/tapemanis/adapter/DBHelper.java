@@ -64,6 +64,7 @@ public class DBHelper extends SQLiteOpenHelper{
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
