@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -26,6 +27,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +39,7 @@ import org.tordedor.tapemanis.activity.MainActivityNew;
 import org.tordedor.tapemanis.activity.PesanActivity;
 import org.tordedor.tapemanis.activity.SapaPolisiDetailActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The home jobs: the Sapa Polisi feed and its posts, Info Polres, the profile, password, notifications, logout. */
@@ -170,6 +174,38 @@ public class HomeJobsTest extends AppHarness {
         List<JSONObject> sent = standIn.where("tanggapan_sapa_polisi", "id_sapa_polisi", "102");
         assertEquals("", sent.get(0).getString("foto"));
         assertTrue(sent.get(1).getString("foto").startsWith("http://"));
+    }
+
+    @Test
+    public void aCommentThatFailsToSendIsToldAndLeavesNoStaleRows() throws Exception {
+        standIn.insert("tanggapan_sapa_polisi", new JSONObject().put("id_sapa_polisi", "102").put("username", "siti_a")
+                .put("nama", "Siti Aminah").put("tanggapan", "Terima kasih").put("foto", "").put("foto_pengguna", ""));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SapaPolisiDetailActivity.class)
+                .putExtra("post_id", "102").putExtra("judul", "Patroli Malam").putExtra("foto", "");
+        SapaPolisiDetailActivity post = Robolectric.buildActivity(SapaPolisiDetailActivity.class, open).setup().get();
+        RecyclerView comments = post.findViewById(R.id.recyclerView);
+        waitForRows(comments, 1);
+        System.setProperty("http.proxyPort", "1"); // the server can't be reached
+        ((EditText) post.findViewById(R.id.commentText)).setText("Semoga aman selalu");
+        click(post, R.id.sendCommentImg);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("com.android.volley."));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(comments.getAdapter().getItemCount(), comments.getChildCount());
+    }
+
+    @Test
+    public void aCameraPhotoThatReturnsToARecreatedPostPageDoesNotCrashIt() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SapaPolisiDetailActivity.class)
+                .putExtra("post_id", "102").putExtra("judul", "Patroli Malam").putExtra("foto", "");
+        ActivityController<SapaPolisiDetailActivity> post = Robolectric.buildActivity(SapaPolisiDetailActivity.class, open).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(post.get(), R.id.itemCamera);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(post.get()).getNextStartedActivityForResult();
+        post.recreate();
+        shadowOf(post.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals("Picture not taken!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

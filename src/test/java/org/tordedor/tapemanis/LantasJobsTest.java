@@ -9,15 +9,18 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +35,8 @@ import org.tordedor.tapemanis.activity.SapaLantasActivity;
 import org.tordedor.tapemanis.activity.SapaLantasRegidentActivity;
 import org.tordedor.tapemanis.activity.SapaMedsosActivity;
 import org.tordedor.tapemanis.activity.WebView;
+
+import java.time.Duration;
 
 /** Sapa Lantas (Laka Lantas, Dikyasa, Regident, Turjawali), Sapa Cepat and Media Sosial. */
 public class LantasJobsTest extends AppHarness {
@@ -212,6 +217,25 @@ public class LantasJobsTest extends AppHarness {
         assertEquals(24, count(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.layoutEmpty).getVisibility());
+    }
+
+    @Test
+    public void aCasesProgressShowsOnceAndARefreshThatFailsShowsNoStaleRows() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LakaLantasDetalActivity.class)
+                .putExtra("id", "lk1").putExtra("perkara", "Tabrakan sepeda motor");
+        LakaLantasDetalActivity detail = Robolectric.buildActivity(LakaLantasDetalActivity.class, open).setup().get();
+        SwipeRefreshLayout spinner = detail.findViewById(R.id.swipeToRefresh);
+        waitUntil(() -> count(detail) == 2 && !spinner.isRefreshing());
+        click(detail, R.id.imageLoadMore);
+        waitUntil(() -> !spinner.isRefreshing());
+        assertEquals(2, count(detail));
+
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() == 2);
+        System.setProperty("http.proxyPort", "1"); // the server can't be reached
+        detail.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(count(detail), list.getChildCount());
     }
 
     @Test

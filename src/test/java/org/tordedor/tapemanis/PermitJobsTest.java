@@ -34,9 +34,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.tordedor.tapemanis.activity.AntrianSIMActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
 import org.tordedor.tapemanis.activity.PermohonanAddActivity;
@@ -50,6 +53,7 @@ import org.tordedor.tapemanis.activity.SkckDetailActivity;
 import standin.ServiceStandIn;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /** The permit jobs: SIM applications and queue, STNK with its comments, BPKB, escorts (Turjawali). */
@@ -266,6 +270,36 @@ public class PermitJobsTest extends AppHarness {
         assertEquals("Budi Santoso", comments.get(0).getString("nama"));
         assertEquals("", comments.get(0).getString("foto"));
         assertTrue(comments.get(1).getString("foto").startsWith("http://"));
+    }
+
+    @Test
+    @Config(qualifiers = "h720dp")
+    public void anStnkCommentThatFailsToSendIsToldAndLeavesNoStaleRows() throws Exception {
+        standIn.insert("tanggapan_skck", new JSONObject().put("id_skck", "7").put("username", "polisi")
+                .put("nama", "Petugas Regident").put("tanggapan", "Berkas diterima").put("foto", ""));
+        SkckDetailActivity page = Robolectric.buildActivity(SkckDetailActivity.class, new Intent().putExtra("id", "7")).setup().get();
+        waitUntil(() -> list(page).getAdapter().getItemCount() == 1);
+        row(page, R.id.recyclerView, 0);
+        System.setProperty("http.proxyPort", "1"); // the server can't be reached
+        type(page, R.id.txtTanggapan, "Kapan bisa diambil?");
+        click(page, R.id.btnKirimTanggapan);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("com.android.volley."));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(list(page).getAdapter().getItemCount(), list(page).getChildCount());
+    }
+
+    @Test
+    public void aCameraPhotoThatReturnsToARecreatedStnkPageDoesNotCrashIt() throws Exception {
+        ActivityController<SkckDetailActivity> page = Robolectric.buildActivity(SkckDetailActivity.class,
+                new Intent().putExtra("id", "7")).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(page.get(), R.id.btnCamera);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(page.get()).getNextStartedActivityForResult();
+        page.recreate();
+        shadowOf(page.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals("Picture not taken!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -48,6 +48,7 @@ import org.tordedor.tapemanis.fragment.FragmentKegiatan;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -293,6 +294,19 @@ public class WargaJobsTest extends AppHarness {
         list.onRefresh();
         posts(list, 12);
         assertEquals("121", calls("all_sapa_warga.php").stream().map(c -> c.get("page")).collect(Collectors.joining()));
+    }
+
+    @Test
+    public void aRefreshThatFailsShowsNoStaleRows() throws Exception {
+        user("budi01", "rahasia1");
+        post("siti_a", "Jalan di depan SD berlubang besar");
+        SapaListActivity list = allPosts(login("budi01", "rahasia1"));
+        RecyclerView posts = posts(list, 1);
+        waitUntil(() -> posts.getChildCount() == 1);
+        System.setProperty("http.proxyPort", "1"); // the server can't be reached
+        list.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(posts.getAdapter().getItemCount(), posts.getChildCount());
     }
 
     @Test

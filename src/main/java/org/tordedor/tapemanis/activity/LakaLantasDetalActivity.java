@@ -119,7 +119,7 @@ public class LakaLantasDetalActivity extends AppCompatActivity implements
     }
 
     /**
-     * Requests the same progress list again and appends it to what is shown.
+     * Requests the same progress list again; it replaces what is shown.
      */
     @OnClick(R.id.imageLoadMore)
     void loadMore() {
@@ -140,7 +140,9 @@ public class LakaLantasDetalActivity extends AppCompatActivity implements
                     @Override
                     public void onResponse(JSONArray response) {
 
-                        // Rows are parsed before the length is stored.
+                        // Each answer is the whole list, so it replaces the rows shown. Rows are
+                        // parsed before the length is stored.
+                        list.clear();
                         parseDataSapa(response);
                         responseLength = response.length();
                         refreshLayout.setRefreshing(false);
@@ -191,6 +193,7 @@ public class LakaLantasDetalActivity extends AppCompatActivity implements
     @Override
     public void onRefresh() {
         list.clear();
+        adapter.notifyDataSetChanged();
         requestCount = 1;
         getDataSapa();
         refreshLayout.setRefreshing(false);

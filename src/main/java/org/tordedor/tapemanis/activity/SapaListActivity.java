@@ -59,7 +59,7 @@ public class SapaListActivity extends AppCompatActivity implements SwipeRefreshL
     private int sumRespon = 0;
     /**
      * Next page number to request, 1-based. It is advanced when a request is queued, not when it
-     * returns.
+     * returns, and moved back when the request fails so the page is asked for again.
      */
     private int requestCount = 1;
     /**
@@ -201,6 +201,7 @@ public class SapaListActivity extends AppCompatActivity implements SwipeRefreshL
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                SapaListActivity.this.requestCount--;
                 refreshLayout.setRefreshing(false);
             }
         });
@@ -251,6 +252,7 @@ public class SapaListActivity extends AppCompatActivity implements SwipeRefreshL
         // Clears the list and resets the counters so paging starts again from page 1. reachedEnd
         // is left alone; the first non-empty reply clears it.
         listSapaWarga.clear();
+        adapter.notifyDataSetChanged();
         requestCount = 1;
         countGetDataInfo = 0;
         countPageLength = 0;

@@ -199,6 +199,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
                     "Peringatan!!", R.string.tanggapan_kosong);
         }else{
             listTanggapan.clear();
+            adapter.notifyDataSetChanged();
             addTanggapan(post_id, comment, usernameShare, namaShare, encode_string);
             commentText.setText("");
             encode_string = "";
@@ -266,6 +267,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
             public void onErrorResponse(VolleyError volleyError) {
                 Log.d("Eror", "message:" + volleyError.toString());
                 progressDialog.dismiss();
+                Toast.makeText(SapaPolisiDetailActivity.this, volleyError.toString(), Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -281,8 +283,6 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
-        //Creating a Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(SapaPolisiDetailActivity.this);
         //Adding request to the queue
         requestQueue.add(stringRequest);
     }
@@ -306,6 +306,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
     private void refresData(){
         requestCount = 1;
         listTanggapan.clear();
+        adapter.notifyDataSetChanged();
         getData();
     }
 
@@ -406,7 +407,8 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
             case 1234:
                 if(requestCode == Camera.REQUEST_TAKE_PHOTO){
                     Log.d("camera", String.valueOf(requestCode));
-                    bitmap = camera.getCameraBitmap();
+                    // camera is null when the page was recreated while the camera app was open
+                    bitmap = camera != null ? camera.getCameraBitmap() : null;
                     if(bitmap != null) {
                         imageViewTAnggapan.setImageBitmap(bitmap);
                         enkodeBitmap(bitmap, 25);

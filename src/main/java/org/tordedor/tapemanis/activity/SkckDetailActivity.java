@@ -176,6 +176,7 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
             // The list is emptied now and is refilled by refresData only after the server answers
             // the post successfully.
             listTanggapan.clear();
+            adapterRecycler.notifyDataSetChanged();
             addTanggapan(id, comment, xusername, namaUser);
             txtTanggapan.setText("");
         }
@@ -327,7 +328,7 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Eror", "message:" + error.toString());
                         progressDialog.dismiss();
-
+                        Toast.makeText(SkckDetailActivity.this, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -361,9 +362,7 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // Posts use a new queue created here, separate from the field requestQueue that fetches
-        // the list.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Posts use the field requestQueue that fetches the list.
         requestQueue.add(stringRequest);
     }
 
@@ -419,7 +418,8 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
             case 1234:
                 if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
                     Log.d("kamera", String.valueOf(requestCode));
-                    bitmap = camera.getCameraBitmap();
+                    // camera is null when the page was recreated while the camera app was open
+                    bitmap = camera != null ? camera.getCameraBitmap() : null;
                     Log.d("gambar", String.valueOf(bitmap));
                     if (bitmap != null) {
 
@@ -439,6 +439,7 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
 
         // The spinner is stopped right away rather than when the data arrives.
         listTanggapan.clear();
+        adapterRecycler.notifyDataSetChanged();
         requestCount = 1;
         getData();
         refreshLayout.setRefreshing(false);
