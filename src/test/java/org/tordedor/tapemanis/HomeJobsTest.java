@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -212,6 +213,19 @@ public class HomeJobsTest extends AppHarness {
         assertEquals("Budi Santosa", text(home, R.id.editTextNama));
         EditProfilActivity again = Robolectric.buildActivity(EditProfilActivity.class).setup().get();
         assertEquals("3511000000000002", text(again, R.id.editTextKTP));
+    }
+
+    @Test
+    public void aProfileEditTheServerNeverGetsLeavesTheStoredProfile() throws Exception {
+        user("budi01", "rahasia1");
+        login("budi01", "rahasia1");
+        EditProfilActivity edit = Robolectric.buildActivity(EditProfilActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.editTextNama)).setText("Budi Santosa");
+        standIn.stop();
+        shadowOf(edit).clickMenuItem(R.id.navigation_selesai_edit);
+        ProgressDialog saving = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> !saving.isShowing());
+        assertEquals("Budi Santoso", prefs().getString("nama", null));
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.tordedor.tapemanis.activity.AntrianSIMActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
@@ -349,8 +350,7 @@ public class PermitJobsTest extends AppHarness {
         refused(stnk);
         type(stnk, R.id.editTextNopol, "P 1234 XY");
         click(stnk, R.id.buttonKirim);
-        ProgressDialog sending = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
-        waitUntil(() -> !sending.isShowing());
+        assertEquals(stnk.getString(R.string.foto_kosong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertFalse(stnk.isFinishing());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermohonanTurjawaliAddActivity.class).putExtra("kategori", "TURJAWALI");
@@ -386,5 +386,21 @@ public class PermitJobsTest extends AppHarness {
         waitUntil(() -> list(bpkbs).getAdapter().getItemCount() == 1);
         assertEquals("P 1234 XY", text(row(bpkbs, R.id.recyclerView, 0), R.id.tvNopol));
         assertTrue(standIn.all("stnk").isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anStnkApplicationThatFailsToSendIsToldAndKeepsTheForm() throws Exception {
+        PermohonanActivity stnks = permohonan("STNK");
+        locate();
+        click(stnks, R.id.fab);
+        PermohonanAddActivity form = fillForm(next(stnks, PermohonanAddActivity.class));
+        takePhoto(form);
+        standIn.stop();
+        click(form, R.id.buttonKirim);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Error"));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(form.isFinishing());
     }
 }

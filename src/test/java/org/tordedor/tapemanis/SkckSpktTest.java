@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.tordedor.tapemanis.activity.MainActivityNew;
 import org.tordedor.tapemanis.activity.PermohonanActivity;
 import org.tordedor.tapemanis.activity.SKCKActivity;
@@ -298,6 +299,21 @@ public class SkckSpktTest extends AppHarness {
         waitUntil(() -> count(list.get()) == 1);
         assertEquals("Baru", text(row(list.get(), 0), R.id.tvStatus));
         assertEquals("Pengendara motor", text(row(list.get(), 0), R.id.tvTerlapor));
+    }
+
+    @Test
+    public void aPoliceReportThatFailsToSendIsToldAndKeepsTheForm() throws Exception {
+        SPKTActivity form = form(SPKTActivity.class);
+        fillSpkt(form);
+        type(form, R.id.editTextTglLahir, "1990-5-17");
+        type(form, R.id.editTextWaktuKejadian, "2024-3-5 9:05:00");
+        standIn.stop();
+        click(form, R.id.buttonKirimData);
+        confirm();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Error"));
+        assertFalse(form.isFinishing());
+        assertEquals("Korban terluka di kaki", text(form, R.id.editTextUraianKejadian));
     }
 
     @Test

@@ -2,21 +2,30 @@ package org.tordedor.tapemanis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mindorks.paracamera.Camera;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.tordedor.tapemanis.activity.LoginActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
@@ -82,6 +91,7 @@ public class StartAndAccountTest extends AppHarness {
         takePhoto(signUp);
         click(signUp, R.id.signupJoinHowBtn);
         waitUntil(signUp::isFinishing);
+        assertFalse(prefs().contains("password"));
         MainActivityNew home = next(signUp, MainActivityNew.class);
         // the profile shows the new user with the photo just taken
         shadowOf(home).clickMenuItem(1);
@@ -106,5 +116,44 @@ public class StartAndAccountTest extends AppHarness {
         signUp.findViewById(R.id.signupPassword).requestFocus();
         waitUntil(() -> username.getCurrentTextColor() == Color.RED);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void aSignUpTheServerRefusesStaysOnTheFormAndLogsNoOneIn() throws Exception {
+        user("siti_a", "rahasia1");
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.firstname)).setText("Siti Aminah");
+        ((EditText) signUp.findViewById(R.id.editTextHP)).setText("081299990000");
+        ((EditText) signUp.findViewById(R.id.editTextAlamat)).setText("Jl. Melati 2");
+        ((EditText) signUp.findViewById(R.id.signupUsername)).setText("siti_a");
+        ((EditText) signUp.findViewById(R.id.signupPassword)).setText("mawar123");
+        click(signUp, R.id.imageViewKTP);
+        takePhoto(signUp);
+        click(signUp, R.id.signupJoinHowBtn);
+        waitUntil(() -> signUp.isFinishing() || !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals(signUp.getString(R.string.user_sudah_digunakan), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertFalse(signUp.isFinishing());
+        assertFalse(prefs().getBoolean("loggedin", false));
+    }
+
+    @Test
+    public void anEmptyUsernameIsWarnedOfOnlyWhenLeavingIt() {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        signUp.findViewById(R.id.signupUsername).requestFocus();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        signUp.findViewById(R.id.firstname).requestFocus();
+        assertEquals(signUp.getString(R.string.error_field_empty), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheFormWasRecreatedDoesNotCrashIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<SignUpActivity> controller = Robolectric.buildActivity(SignUpActivity.class).setup();
+        click(controller.get(), R.id.imageViewKTP);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(Camera.REQUEST_TAKE_PHOTO, Activity.RESULT_OK, null);
+        assertEquals("Picture not taken!", ShadowToast.getTextOfLatestToast());
     }
 }

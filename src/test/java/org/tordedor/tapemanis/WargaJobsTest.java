@@ -308,6 +308,21 @@ public class WargaJobsTest extends AppHarness {
     }
 
     @Test
+    public void aPostFormOpenedWithTheGpsOffPostsOnceTheGpsIsOn() throws Exception {
+        user("budi01", "rahasia1");
+        SapaListActivity list = allPosts(login("budi01", "rahasia1"));
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        click(list, R.id.fab);
+        PostingActivity posting = next(list, PostingActivity.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        type(posting, R.id.contentEditText, "Pohon tumbang di Jl. Mawar");
+        click(posting, R.id.sendPost);
+        waitUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("Data Berhasil Terkirim", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("-7.9135", standIn.all("sapa_warga").get(0).getString("latitude"));
+    }
+
+    @Test
     public void emptyOrIncompleteInputsAreRefused() throws Exception {
         user("budi01", "rahasia1");
         post("siti_a", "Jalan di depan SD berlubang besar");

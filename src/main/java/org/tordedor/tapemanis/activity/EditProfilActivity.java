@@ -137,6 +137,7 @@ public class EditProfilActivity extends AppCompatActivity {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            getShareEdit(nama, hp, alamat, ktp);
                             ActionDialog.actionDialog(R.drawable.ic_info, EditProfilActivity.this, "Informasi",
                                     R.string.data_disimpan);
                             progressDialog.dismiss();
@@ -166,7 +167,6 @@ public class EditProfilActivity extends AppCompatActivity {
             stringRequest.setRetryPolicy(policy);
             RequestQueue requestQueue = Volley.newRequestQueue(this);
             requestQueue.add(stringRequest);
-            getShareEdit(nama, hp, alamat, ktp);
         }
     }
 

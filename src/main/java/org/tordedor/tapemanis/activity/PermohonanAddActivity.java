@@ -236,7 +236,7 @@ public class PermohonanAddActivity extends AppCompatActivity implements Location
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
-
+                        Toast.makeText(PermohonanAddActivity.this, error.toString(), Toast.LENGTH_LONG).show();
                         Log.d("Eror", "message:" + error.toString());
                     }
                 }) {
@@ -266,7 +266,7 @@ public class PermohonanAddActivity extends AppCompatActivity implements Location
                 1,
                 1
         ));
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 
@@ -293,6 +293,8 @@ public class PermohonanAddActivity extends AppCompatActivity implements Location
         if(no_ktp.equals("") || no_pol.equals("")
                 ||alamat.equals("")){
             ActionDialog.actionDialog(R.drawable.ic_warning_black_24dp,this,"Peringatan!!!",R.string.data_tidak_lengkap);
+        }else if(bitmap == null){
+            ActionDialog.actionDialog(R.drawable.ic_warning_black_24dp,this,"Peringatan!!!",R.string.foto_kosong);
         }else {
             if(!Latitude.equals("") && !Longitude.equals("")) {
                 addPost(no_ktp, no_pol, alamat,xusername);

@@ -130,6 +130,9 @@ public class PostingActivity extends AppCompatActivity implements LocationListen
             ActionDialog.actionDialog(R.drawable.ic_warning_black_24dp, PostingActivity.this, "Peringatan!!!", R.string.data_tidak_lengkap);
         }else {
             if(latitude.equals("") || longitude.equals("")){
+                getLokasi();
+            }
+            if(latitude.equals("") || longitude.equals("")){
                 ActionDialog.actionDialog(R.drawable.ic_warning_black_24dp, PostingActivity.this, "Peringatan!!!", R.string.latlong);
             }else{
                 addPost(konten, latitude,longitude, usernameShare, namaUserShare);

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 import android.widget.TimePicker;
 
 import butterknife.BindView;
@@ -230,6 +231,7 @@ public class SPKTActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 loading.dismiss();
+                Toast.makeText(SPKTActivity.this, error.toString(), Toast.LENGTH_LONG).show();
                 Log.d("Eror","message:"+error.toString());
             }
         };

@@ -105,7 +105,7 @@ public class SignUpActivity extends PermissionActivity {
 
         signupUsername.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View v, boolean hasFocus) { if (checkUsername()) {
+            public void onFocusChange(View v, boolean hasFocus) { if (hasFocus || checkUsername()) {
                 if (hasFocus) {
                     signupUsername.setTextColor(Color.BLACK);
                 } else {
@@ -190,7 +190,7 @@ public class SignUpActivity extends PermissionActivity {
             case 1234:
                 if(requestCode == Camera.REQUEST_TAKE_PHOTO){
                     Log.d("kamera",String.valueOf(requestCode));
-                    bitmap = camera.getCameraBitmap();
+                    bitmap = camera == null ? null : camera.getCameraBitmap();
                     if(bitmap != null) {
                         imageViewKTP.setImageBitmap(bitmap);
                         Log.d("gambar",bitmap.toString());
@@ -263,6 +263,11 @@ public class SignUpActivity extends PermissionActivity {
         StringRequest request = new StringRequest(Request.Method.POST, ConfigService.REGISTER_MANUAL_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                if (!response.equals("Success")) {
+                    pDialogJoin.dismiss();
+                    ActionDialog.actionDialog(R.drawable.ic_warning_black_24dp,SignUpActivity.this,"Peringatan!!!", R.string.user_sudah_digunakan);
+                    return;
+                }
 
                 sharedPreferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
@@ -270,7 +275,6 @@ public class SignUpActivity extends PermissionActivity {
                 editor.putBoolean("loggedin", true);
                 editor.putString("nama", nama);
                 editor.putString("username", username);
-                editor.putString("password", password);
                 editor.putString("hp", hp);
                 editor.putString("foto",foto);
                 editor.putString("alamat", alamat);
