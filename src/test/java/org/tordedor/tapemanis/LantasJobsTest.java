@@ -215,6 +215,25 @@ public class LantasJobsTest extends AppHarness {
     }
 
     @Test
+    public void aRefreshedCaseListCanBeScrolledBeforeTheNewPageArrives() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            standIn.insert("laka_lantas", new JSONObject().put("tanggal", "2024-06-01").put("nomor_lp", "LP/" + i)
+                    .put("perkara", "Perkara " + i).put("lokasi", "Jl. " + i));
+        }
+        SapaLantasActivity menu = sapaLantas();
+        row(menu, R.id.recyclerView, 0).performClick();
+        LakaLantasActivity cases = next(menu, LakaLantasActivity.class);
+        waitUntil(() -> count(cases) == 12);
+        RecyclerView list = cases.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        cases.onRefresh();
+        list.scrollBy(0, 300);
+        waitUntil(() -> count(cases) == 12);
+    }
+
+    @Test
     public void withoutALocationSapaCepatWarnsAndSendsNothing() throws Exception {
         SapaCepatActivity sapaCepat = sapaCepat(false);
         assertEquals("GPS is settings", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());

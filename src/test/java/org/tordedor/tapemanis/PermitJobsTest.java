@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.tordedor.tapemanis.activity.AntrianSIMActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
 import org.tordedor.tapemanis.activity.PermohonanAddActivity;
@@ -331,6 +332,64 @@ public class PermitJobsTest extends AppHarness {
         search(queue, "01");
         waitUntil(() -> queue.findViewById(R.id.layoutEmpty).getVisibility() == View.VISIBLE);
         assertEquals(0, list(queue).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theQueueCanBeScrolledWhileARefreshOrASearchIsOnItsWay() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            standIn.insert("antrian_sim", new JSONObject().put("username", "siti_a").put("nama", "Siti " + i)
+                    .put("nomor_antrian", "1" + i).put("status", "1").put("datemodified", "2024-05-03 08:00:00"));
+        }
+        AntrianSIMActivity queue = Robolectric.buildActivity(AntrianSIMActivity.class).setup().get();
+        waitUntil(() -> list(queue).getAdapter().getItemCount() == 15);
+        scrollAfter(queue, queue::onRefresh);
+        waitUntil(() -> list(queue).getAdapter().getItemCount() == 15);
+        MenuItem item = shadowOf(queue).getOptionsMenu().findItem(R.id.action_search);
+        scrollAfter(queue, () -> ((SearchView) MenuItemCompat.getActionView(item)).setQuery("003", true));
+        waitUntil(() -> list(queue).getAdapter().getItemCount() == 1);
+    }
+
+    /** Lays the queue out a few rows tall, runs the action, then scrolls as the user would meanwhile. */
+    private static void scrollAfter(AntrianSIMActivity queue, Runnable action) {
+        RecyclerView list = list(queue);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        action.run();
+        list.scrollBy(0, 300);
+    }
+
+    @Test
+    public void aSimOrEscortApplicationThatCannotBeSentSaysSo() throws Exception {
+        user("budi01", "rahasia1");
+        login("budi01", "rahasia1");
+        locate();
+        SIMOnlineActivity sim = Robolectric.buildActivity(SIMOnlineActivity.class).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermohonanTurjawaliAddActivity.class).putExtra("kategori", "TURJAWALI");
+        PermohonanTurjawaliAddActivity escort = Robolectric.buildActivity(PermohonanTurjawaliAddActivity.class, intent).setup().get();
+        standIn.stop();
+
+        type(sim, R.id.editTextKTP, "3511000000000001");
+        ShadowToast.reset();
+        click(sim, R.id.buttonKirim);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        failed(sim);
+
+        type(escort, R.id.editTextInstansi, "SMAN 1 Bondowoso");
+        type(escort, R.id.editTextKegiatan, "Karnaval");
+        type(escort, R.id.editTextTujuan, "Alun-alun");
+        type(escort, R.id.editTextKendaraan, "3");
+        ShadowToast.reset();
+        click(escort, R.id.buttonKirim);
+        failed(escort);
+    }
+
+    /** Waits for the send to end and asserts that the form stays open, telling the user of the error. */
+    private static void failed(Activity form) {
+        ProgressDialog sending = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> !sending.isShowing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("com.android.volley."));
+        assertFalse(form.isFinishing());
     }
 
     @Test

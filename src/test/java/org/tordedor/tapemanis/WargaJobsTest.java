@@ -34,10 +34,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.tordedor.tapemanis.activity.ListPengaduanActivity;
 import org.tordedor.tapemanis.activity.LoginActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
@@ -236,6 +238,59 @@ public class WargaJobsTest extends AppHarness {
         View comment = row(posts(detail, 2), 0);
         assertEquals("Sudah dilaporkan ke dinas", ((TextView) comment.findViewById(R.id.txtIsiTanggapan)).getText().toString());
         assertEquals("", standIn.all("tanggapan_sapa_warga").get(0).getString("foto"));
+    }
+
+    @Test
+    public void aPhotoThatComesBackAfterThePageWasRecreatedDoesNotCrashIt() throws Exception {
+        user("budi01", "rahasia1");
+        post("siti_a", "Jalan di depan SD berlubang besar");
+        SapaListActivity list = allPosts(login("budi01", "rahasia1"));
+        row(posts(list, 1), 0).findViewById(R.id.itemComment).performClick();
+        ActivityController<SapaWargaDetailActivity> detail = Robolectric.buildActivity(SapaWargaDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(detail.get(), R.id.btnCamera);
+        choose(0);
+        ShadowActivity.IntentForResult camera = shadowOf(detail.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        detail.recreate();
+        shadowOf(detail.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals("Picture not taken!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCommentsScrollWhileReloadingAndASendThatFailsSaysSo() throws Exception {
+        user("budi01", "rahasia1");
+        JSONObject post = post("siti_a", "Jalan di depan SD berlubang besar");
+        for (int i = 1; i <= 12; i++) {
+            standIn.insert("tanggapan_sapa_warga", new JSONObject().put("id_sapa_warga", post.getString("id"))
+                    .put("username", "siti_a").put("nama", "Siti Aminah").put("tanggapan", "Tanggapan " + i)
+                    .put("foto", "").put("foto_pengguna", ""));
+        }
+        SapaListActivity list = allPosts(login("budi01", "rahasia1"));
+        row(posts(list, 1), 0).findViewById(R.id.itemComment).performClick();
+        SapaWargaDetailActivity detail = next(list, SapaWargaDetailActivity.class);
+        RecyclerView comments = shortList(posts(detail, 12));
+        detail.onRefresh();
+        comments.scrollBy(0, 200);
+        shortList(posts(detail, 12));
+
+        standIn.stop();
+        type(detail, R.id.txtTanggapan, "Sudah dilaporkan ke dinas");
+        ShadowToast.reset();
+        click(detail, R.id.btnKirimTanggapan);
+        comments.scrollBy(0, 200);
+        ProgressDialog sending = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> !sending.isShowing());
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("com.android.volley."));
+    }
+
+    /** Lays the list out a few rows tall, as on a phone. */
+    private static RecyclerView shortList(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        return list;
     }
 
     @Test

@@ -158,6 +158,7 @@ public class AntrianSIMActivity extends AppCompatActivity implements SwipeRefres
             public boolean onQueryTextSubmit(String query) {
                 searchViewAndroidActionBar.clearFocus();
                 listFeed.clear();
+                adapterBerita.notifyDataSetChanged();
                 getDataSearch(query);
                 requestCount = 1;
                 return true;
@@ -200,6 +201,7 @@ public class AntrianSIMActivity extends AppCompatActivity implements SwipeRefres
     @Override
     public void onRefresh() {
         listFeed.clear();
+        adapterBerita.notifyDataSetChanged();
         getDataSIM();
         swipeToRefresh.setRefreshing(false);
     }

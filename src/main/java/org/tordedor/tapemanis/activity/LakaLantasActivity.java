@@ -184,6 +184,7 @@ public class LakaLantasActivity extends AppCompatActivity implements
     @Override
     public void onRefresh() {
         list.clear();
+        adapter.notifyDataSetChanged();
         requestCount = 1;
         getDataSapa();
         refreshLayout.setRefreshing(false);

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -143,7 +144,7 @@ public class PermohonanTurjawaliAddActivity extends AppCompatActivity implements
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
-
+                        Toast.makeText(PermohonanTurjawaliAddActivity.this, error.toString(), Toast.LENGTH_LONG).show();
                         Log.d("Eror", "message:" + error.toString());
                     }
                 }) {
@@ -169,7 +170,7 @@ public class PermohonanTurjawaliAddActivity extends AppCompatActivity implements
                 1,
                 1
         ));
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 

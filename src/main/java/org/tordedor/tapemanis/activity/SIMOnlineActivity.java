@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,6 +19,7 @@ import butterknife.OnClick;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -42,12 +44,14 @@ public class SIMOnlineActivity extends AppCompatActivity {
     @BindView(R.id.editTextKTP) EditText editTextKTP;
 
     ProgressDialog loading = null;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sim_add);
         ButterKnife.bind(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         this.setupActionBar () ;
 
@@ -116,6 +120,7 @@ public class SIMOnlineActivity extends AppCompatActivity {
               public void onErrorResponse(VolleyError error) {
                   loading.dismiss();
                   Log.d("Eror", "message:" + error.toString());
+                  Toast.makeText(SIMOnlineActivity.this, error.toString(), Toast.LENGTH_LONG).show();
               }
           }
         ) {
@@ -131,7 +136,7 @@ public class SIMOnlineActivity extends AppCompatActivity {
             }
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
-        Volley.newRequestQueue(this).add(postRequest);
+        requestQueue.add(postRequest);
     }
 
     private void setupActionBar () {

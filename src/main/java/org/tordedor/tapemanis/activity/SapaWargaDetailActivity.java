@@ -155,6 +155,7 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
             ActionDialog.actionDialog(R.drawable.ic_warning_black_24dp, this, "Peringatan!!", R.string.tanggapan_kosong);
         } else {
             listTanggapan.clear();
+            adapterRecycler.notifyDataSetChanged();
             addTanggapan(id, komentar, xusername, namaUser);
             txtTanggapan.setText("");
         }
@@ -292,6 +293,7 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
                     /* If somethings is wrong with connection, this code will executed */
                         Log.d("Eror", "message:" + error.toString());
                         progressDialog.dismiss();
+                        Toast.makeText(SapaWargaDetailActivity.this, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
@@ -306,7 +308,6 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -336,7 +337,7 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
             case 1234:
                 if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
                     Log.d("kamera", String.valueOf(requestCode));
-                    bitmap = camera.getCameraBitmap();
+                    bitmap = camera != null ? camera.getCameraBitmap() : null;
                     Log.d("gambar", String.valueOf(bitmap));
                     if (bitmap != null) {
                         image.setImageBitmap(bitmap);
@@ -354,6 +355,7 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
     @Override
     public void onRefresh() {
         listTanggapan.clear();
+        adapterRecycler.notifyDataSetChanged();
         requestCount = 1;
         getData();
         refreshLayout.setRefreshing(false);
@@ -363,6 +365,7 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
     private void refresData() {
         requestCount = 1;
         listTanggapan.clear();
+        adapterRecycler.notifyDataSetChanged();
         getData();
     }
 
