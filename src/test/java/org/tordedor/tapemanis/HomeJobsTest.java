@@ -22,10 +22,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +39,13 @@ import org.tordedor.tapemanis.activity.MainActivityNew;
 import org.tordedor.tapemanis.activity.PesanActivity;
 import org.tordedor.tapemanis.activity.SapaPolisiDetailActivity;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import standin.ServiceStandIn;
 
 /** The home jobs: the Sapa Polisi feed and its posts, Info Polres, the profile, password, notifications, logout. */
 public class HomeJobsTest extends AppHarness {
@@ -64,6 +73,38 @@ public class HomeJobsTest extends AppHarness {
 
     private long calls(String script) {
         return standIn.calls().stream().filter(call -> call.script.equals(script)).count();
+    }
+
+    /** The pages asked of the script so far, in order. */
+    private String pages(String script) {
+        return standIn.calls().stream().filter(call -> call.script.equals(script)).map(call -> call.get("page"))
+                .collect(Collectors.joining());
+    }
+
+    private volatile CountDownLatch gate = new CountDownLatch(0);
+    private volatile boolean down;
+
+    /** The list script answers the table's page once the gate is open, and a server error while down. */
+    private void gated(String script, String table) {
+        standIn.on(script, call -> {
+            gate.await(30, TimeUnit.SECONDS);
+            if (down) throw new IOException("down");
+            return ServiceStandIn.page(standIn.all(table), call.get("page"));
+        });
+    }
+
+    /** Runs the main looper for the time given, so that answers on their way arrive. */
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    private static Intent open(String from) {
+        return new Intent(RuntimeEnvironment.getApplication(), FragmentToActivity.class).putExtra("from", from);
     }
 
     /** Scrolls the list until the row at the position shows, as a user does, and gives that row. */
@@ -332,5 +373,104 @@ public class HomeJobsTest extends AppHarness {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, calls("add_tanggapan_sapa_polisi.php") + calls("edit_pengguna.php") + calls("edit_password_pengguna.php"));
+    }
+
+    @Test
+    public void theFeedAsksEachPageOnceAgainAfterAFailureAndAFailedRefreshShowsNoRows() throws Exception {
+        addPosts("sapa_polisi", 23);
+        gated("all_sapa_polisi.php", "sapa_polisi");
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        RecyclerView feed = home.findViewById(R.id.recyclerView);
+        SwipeRefreshLayout spinner = home.findViewById(R.id.swipeToRefresh);
+        waitForRows(feed, 12);
+        feed.setItemViewCacheSize(0);
+        gate = new CountDownLatch(1); // the bottom shows twice while page 2 is on its way
+        lastRow(feed);
+        row(feed, 0);
+        row(feed, 11);
+        gate.countDown();
+        waitUntil(() -> feed.getAdapter().getItemCount() >= 24 && !spinner.isRefreshing());
+        idleFor(300);
+        assertEquals("12", pages("all_sapa_polisi.php"));
+
+        down = true;
+        lastRow(feed);
+        waitUntil(() -> !spinner.isRefreshing());
+        down = false;
+        row(feed, 0);
+        lastRow(feed);
+        waitUntil(() -> calls("all_sapa_polisi.php") == 4 && !spinner.isRefreshing());
+        assertEquals("1233", pages("all_sapa_polisi.php"));
+        assertEquals(25, feed.getAdapter().getItemCount());
+
+        down = true;
+        pullToRefresh(home);
+        waitUntil(() -> calls("all_sapa_polisi.php") == 5);
+        idleFor(300);
+        assertEquals(0, feed.getAdapter().getItemCount());
+        assertEquals(0, feed.getChildCount());
+    }
+
+    @Test
+    public void infoPolresAsksAPageOnceAndARefreshDropsThePageOnItsWay() throws Exception {
+        addPosts("info", 11);
+        gated("all_info.php", "info");
+        user("budi01", "rahasia1");
+        login("budi01", "rahasia1");
+        FragmentToActivity info = Robolectric.buildActivity(FragmentToActivity.class, open("info_polres")).setup().get();
+        RecyclerView list = info.findViewById(R.id.recyclerView);
+        waitForRows(list, 12);
+        list.setItemViewCacheSize(0);
+        gate = new CountDownLatch(1);
+        lastRow(list);
+        row(list, 0);
+        row(list, 11);
+        ((SwipeRefreshLayout.OnRefreshListener) info.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+        gate.countDown();
+        waitUntil(() -> calls("all_info.php") >= 3 && list.getAdapter().getItemCount() >= 12);
+        idleFor(300);
+        assertEquals("121", pages("all_info.php"));
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("\"Kabar 11\"", text(row(list, 0), R.id.itemJudulPost));
+    }
+
+    @Test
+    public void aListsRequestThreadsEndWithItsView() throws Exception {
+        user("budi01", "rahasia1");
+        MainActivityNew home = login("budi01", "rahasia1");
+        waitForRows(home.findViewById(R.id.recyclerView), 2);
+        long shown = dispatchers();
+        ActivityController<FragmentToActivity> info = Robolectric.buildActivity(FragmentToActivity.class, open("info_polres")).setup();
+        waitForRows(info.get().findViewById(R.id.recyclerView), 2);
+        info.pause().stop().destroy();
+        waitUntil(() -> dispatchers() <= shown);
+        menu(home, 1); // the feed's view goes
+        waitUntil(() -> dispatchers() <= shown - 4);
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefusedAndAnAnswerAfterLeavingIsSafe() throws Exception {
+        user("budi01", "rahasia1");
+        login("budi01", "rahasia1");
+        ActivityController<FragmentToActivity> screen = Robolectric.buildActivity(FragmentToActivity.class, open("pass")).setup();
+        FragmentToActivity pass = screen.get();
+        ((EditText) pass.findViewById(R.id.editTextPassLama)).setText("salah123");
+        ((EditText) pass.findViewById(R.id.editTextPassBaru)).setText("melati99");
+        ((EditText) pass.findViewById(R.id.editTextKonfirmPass)).setText("melati99");
+        click(pass, R.id.buttonUbahPass);
+        String saved = pass.getString(R.string.data_disimpan);
+        waitUntil(() -> ShadowToast.getLatestToast() != null
+                || saved.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals("Password Lama Salah. Silahkan Ulangi Lagi", ShadowToast.getTextOfLatestToast());
+        assertFalse(pass.isFinishing());
+
+        ((EditText) pass.findViewById(R.id.editTextPassLama)).setText("rahasia1");
+        click(pass, R.id.buttonUbahPass);
+        screen.pause().stop().destroy();
+        waitUntil(() -> standIn.where("pengguna", "username", "budi01").get(0).optString("password").equals("melati99"));
+        idleFor(500);
     }
 }

@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.MenuItemCompat;
 import android.util.Base64;
 import android.support.v7.widget.RecyclerView;
@@ -33,10 +34,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.tordedor.tapemanis.activity.AntrianSIMActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
 import org.tordedor.tapemanis.activity.PermohonanAddActivity;
@@ -50,6 +53,7 @@ import org.tordedor.tapemanis.activity.SkckDetailActivity;
 import standin.ServiceStandIn;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /** The permit jobs: SIM applications and queue, STNK with its comments, BPKB, escorts (Turjawali). */
@@ -386,5 +390,41 @@ public class PermitJobsTest extends AppHarness {
         waitUntil(() -> list(bpkbs).getAdapter().getItemCount() == 1);
         assertEquals("P 1234 XY", text(row(bpkbs, R.id.recyclerView, 0), R.id.tvNopol));
         assertTrue(standIn.all("stnk").isEmpty());
+    }
+
+    @Test
+    public void aFailedRefreshShowsNoOldRowsAndAFailureAfterLeavingIsSafe() throws Exception {
+        standIn.insert("antrian_sim", new JSONObject().put("username", "budi01").put("nama", "Budi").put("ktp", "1")
+                .put("nomor_antrian", "011").put("status", "1").put("hp", "0").put("alamat", "-").put("verifikasi", "-"));
+        standIn.insert("turjawali", new JSONObject().put("username", "budi01").put("nama", "Budi").put("instansi", "SMAN 1")
+                .put("tujuan", "-").put("kegiatan", "-").put("hp", "0").put("jumlah_kendaraan", "1").put("alamat", "-")
+                .put("status", "0").put("tanggal", "2024-05-03"));
+        standIn.insert("bpkb", new JSONObject().put("username", "budi01").put("ktp", "1").put("nopol", "P 1234 XY")
+                .put("alamat", "-").put("status", "0").put("verifikasi", "-").put("tanggal", "2024-05-03").put("foto", ""));
+        user("budi01", "rahasia1");
+        login("budi01", "rahasia1");
+        String[][] lists = {{"SIM", "antrian_sim_by_user.php"}, {"TURJAWALI", "turjawali_by_user.php"}, {"BPKB", "bpkb_by_user.php"}};
+        for (String[] kategori : lists) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermohonanActivity.class).putExtra("kategori", kategori[0]);
+            ActivityController<PermohonanActivity> screen = Robolectric.buildActivity(PermohonanActivity.class, intent).setup();
+            RecyclerView rows = list(screen.get());
+            waitUntil(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+            standIn.on(kategori[1], call -> {
+                throw new IOException("down");
+            });
+            SwipeRefreshLayout.OnRefreshListener fragment =
+                    (SwipeRefreshLayout.OnRefreshListener) screen.get().getSupportFragmentManager().findFragmentById(R.id.content);
+            fragment.onRefresh();
+            waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(kategori[0], 0, rows.getChildCount());
+
+            long asked = standIn.calls().size();
+            fragment.onRefresh();
+            screen.pause().stop().destroy();
+            waitUntil(() -> standIn.calls().size() > asked);
+            long end = System.currentTimeMillis() + 500;
+            waitUntil(() -> System.currentTimeMillis() > end);
+            ShadowToast.reset();
+        }
     }
 }

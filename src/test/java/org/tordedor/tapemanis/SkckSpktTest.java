@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -32,6 +33,8 @@ import org.tordedor.tapemanis.activity.MainActivityNew;
 import org.tordedor.tapemanis.activity.PermohonanActivity;
 import org.tordedor.tapemanis.activity.SKCKActivity;
 import org.tordedor.tapemanis.activity.SPKTActivity;
+
+import java.io.IOException;
 
 /** The SKCK applications and SPKT police reports: their lists, their forms and the rules of the forms. */
 public class SkckSpktTest extends AppHarness {
@@ -360,5 +363,31 @@ public class SkckSpktTest extends AppHarness {
             ShadowDialog.getLatestDialog().dismiss();
         }
         assertTrue(standIn.calls().isEmpty());
+    }
+
+    @Test
+    public void aFailedRefreshShowsNoOldRows() throws Exception {
+        standIn.insert("skck", new JSONObject().put("user", "budi1").put("status", "0").put("nama", "Budi Santoso")
+                .put("alamat", "Jl. Mawar 1").put("keperluan", "Melamar kerja").put("kodeverifikasi", "SKCK-0").put("keterangan", "-"));
+        standIn.insert("spkt", new JSONObject().put("user", "budi1").put("status", "1").put("waktu_kejadian", "2024-3-5 14:30:00")
+                .put("tempat_kejadian", "Pasar Induk").put("korban", "Budi Santoso").put("terlapor", "-").put("kejadian", "Pencopetan"));
+        PermohonanActivity skck = openList("budi1", 4).get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermohonanActivity.class).putExtra("kategori", "SPKT");
+        PermohonanActivity spkt = Robolectric.buildActivity(PermohonanActivity.class, intent).setup().get();
+        String[] scripts = {"skckbyuser.php", "spktbyuser.php"};
+        PermohonanActivity[] lists = {skck, spkt};
+        for (int i = 0; i < 2; i++) {
+            RecyclerView rows = lists[i].findViewById(R.id.recyclerView);
+            waitUntil(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+            standIn.on(scripts[i], call -> {
+                throw new IOException("down");
+            });
+            int asked = standIn.calls().size();
+            ((SwipeRefreshLayout.OnRefreshListener) lists[i].getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
+            waitUntil(() -> standIn.calls().size() > asked);
+            long end = System.currentTimeMillis() + 300;
+            waitUntil(() -> System.currentTimeMillis() > end);
+            assertEquals(scripts[i], 0, rows.getChildCount());
+        }
     }
 }

@@ -22,6 +22,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,6 +49,7 @@ import org.tordedor.tapemanis.fragment.FragmentKegiatan;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -253,6 +255,16 @@ public class WargaJobsTest extends AppHarness {
         assertEquals("@budi01", ((TextView) detail.findViewById(R.id.textViewUser)).getText().toString());
         ImageView photo = detail.findViewById(R.id.imageViewContent);
         waitUntil(() -> photo.getDrawable() != null);
+
+        // a refresh that fails shows none of the old rows
+        standIn.on("pengaduan_by_user.php", call -> {
+            throw new IOException("down");
+        });
+        ((SwipeRefreshLayout.OnRefreshListener) complaints.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
+        waitUntil(() -> calls("pengaduan_by_user.php").size() == 2);
+        long end = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -280,6 +292,14 @@ public class WargaJobsTest extends AppHarness {
         assertEquals("2026-12-24", sent.getString("tanggal"));
         assertEquals("budi01", sent.getString("username"));
         assertTrue(sent.getString("foto").startsWith("http://"));
+
+        standIn.on("addkegiatan.php", call -> {
+            throw new IOException("down");
+        });
+        click(kegiatan, R.id.buttonKirim);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && message(ShadowDialog.getLatestDialog()).equals("Kegiatan Gagal Terkirim"));
+        assertEquals(1, standIn.all("kegiatan").size());
     }
 
     @Test

@@ -83,14 +83,19 @@ public class FragmentEditPassword extends Fragment{
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-
-                            ActionDialog.actionDialogFinish(R.drawable.ic_info, getActivity(),
-                                    "Informasi", R.string.data_disimpan);
+                            if (getActivity() == null) return;
+                            if (response.equals("Success")) {
+                                ActionDialog.actionDialogFinish(R.drawable.ic_info, getActivity(),
+                                        "Informasi", R.string.data_disimpan);
+                            } else {
+                                Toast.makeText(getActivity(), "Password Lama Salah. Silahkan Ulangi Lagi", Toast.LENGTH_LONG).show();
+                            }
                             Log.d("Eror", "message:" + response.toString());
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError errno) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), errno.toString(), Toast.LENGTH_LONG).show();
                     Log.d("Eror", "message:" + errno.toString());
                 }

@@ -92,7 +92,7 @@ public class FragmentInfoPolres extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onBottomReached(int position) {
 
-                if (countGetDataInfo == countPageLength && noMoreData==false)
+                if (isNotLoading && countGetDataInfo == countPageLength && noMoreData==false)
                     getData();
             }
         });
@@ -112,6 +112,12 @@ public class FragmentInfoPolres extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         refresData();
         swipeToRefresh.setRefreshing(false);
@@ -120,6 +126,8 @@ public class FragmentInfoPolres extends Fragment implements SwipeRefreshLayout.O
     public void refresData(){
         requestCount = 1;
         listSapaPolisi.clear();
+        adapter.notifyDataSetChanged();
+        requestQueue.cancelAll(this);
         countGetDataInfo = 0;
         countPageLength = 0;
         getData();
@@ -175,22 +183,27 @@ public class FragmentInfoPolres extends Fragment implements SwipeRefreshLayout.O
                             noMoreData=true;
                         EmptyLayout.setEmptyLayout(countGetDataInfo, recyclerView, layoutEmpty);
                         swipeToRefresh.setRefreshing(false);
+                        isNotLoading = true;
 
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        FragmentInfoPolres.this.requestCount = requestCount;
+                        isNotLoading = true;
                         swipeToRefresh.setRefreshing(false);
                         Log.d("erormain", error.toString());
                     }
                 });
 
+        jsonArrayRequest.setTag(this);
         //Returning the request
         return jsonArrayRequest;
     }
 
     private void getData(){
+        isNotLoading = false;
         //Adding the request built by getDataFromServer to the queue
         requestQueue.add(getDataFromServer(requestCount));
         //Incrementing the request counter

@@ -177,7 +177,7 @@ public class FragmentKegiatan extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
-                pesan = "Kegiatan Berhasil Terkirim";
+                pesan = s.equals("Success") ? "Kegiatan Berhasil Terkirim" : "Kegiatan Gagal Terkirim";
                 actionDialog(pesan);
             }
 

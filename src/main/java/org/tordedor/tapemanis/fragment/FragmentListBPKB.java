@@ -138,6 +138,12 @@ public class FragmentListBPKB extends Fragment implements SwipeRefreshLayout.OnR
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
     //ini bridge untuk refresh data
     @Override
     public void onRefresh(){
@@ -148,6 +154,8 @@ public class FragmentListBPKB extends Fragment implements SwipeRefreshLayout.OnR
     //ini actual proses refresh data
     public void refresData(){
         listFeed.clear();
+        adapter.notifyDataSetChanged();
+        requestQueue.cancelAll(this);
         requestCount =1;
         countGetDataInfo = 0;
         countPageLength= 0;
@@ -210,10 +218,12 @@ public class FragmentListBPKB extends Fragment implements SwipeRefreshLayout.OnR
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 swipeToRefresh.setRefreshing(false);
                 Toast.makeText(getActivity(), "No More Items Available", Toast.LENGTH_SHORT).show();
             }
         });
+        request.setTag(this);
         return request;
     }
 

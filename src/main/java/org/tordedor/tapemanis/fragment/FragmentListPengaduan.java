@@ -116,6 +116,7 @@ public class FragmentListPengaduan  extends Fragment implements SwipeRefreshLayo
                     }
                 }
         );
+        jsonArrayRequest.setTag(this);
         return jsonArrayRequest;
     }
 
@@ -152,8 +153,16 @@ public class FragmentListPengaduan  extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         listPengaduan.clear();
+        adapter.notifyDataSetChanged();
+        requestQueue.cancelAll(this);
         requestCount = 1;
         getData();
         refreshLayout.setRefreshing(false);

@@ -122,7 +122,7 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
         adapter.setOnBottomReachedListener(new OnBottomReachedListener() {
             @Override
             public void onBottomReached(int position) {
-                if (countGetDataInfo == countPageLength) {
+                if (isNotLoading && countGetDataInfo == countPageLength) {
                     if (x == false ){
                         getDataSIM();
                     }
@@ -157,6 +157,12 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         refresData();
         swipeToRefresh.setRefreshing(false);
@@ -164,6 +170,8 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
 
     public void refresData() {
         listFeed.clear();
+        adapter.notifyDataSetChanged();
+        requestQueue.cancelAll(this);
         requestCount = 1;
         countGetDataInfo = 0;
         countPageLength = 0;
@@ -214,21 +222,27 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
                         }
                         EmptyLayout.setEmptyLayout(countGetDataInfo, recyclerView, layoutEmpty);
                         swipeToRefresh.setRefreshing(false);
+                        isNotLoading = true;
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) return;
+                        requestCount = reqCount;
+                        isNotLoading = true;
                         swipeToRefresh.setRefreshing(false);
                         Log.d("SIM", error.toString());
                         Toast.makeText(getActivity(), "No More Items Available", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
+        jsonArrayRequest.setTag(this);
         return  jsonArrayRequest;
     }
 
     private void getDataSIM() {
+        isNotLoading = false;
         JsonArrayRequest jsonArrayRequest = getDataSIMFromServer(requestCount);
         requestQueue.add(jsonArrayRequest);
         requestCount++;

@@ -153,6 +153,12 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         refresData();
         swipeToRefresh.setRefreshing(false);
@@ -160,6 +166,8 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
 
     public void refresData() {
         listFeed.clear();
+        adapter.notifyDataSetChanged();
+        requestQueue.cancelAll(this);
         requestCount = 1;
         countGetDataInfo = 0;
         countPageLength = 0;
@@ -215,6 +223,7 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
                     }
                 }
         );
+        jsonArrayRequest.setTag(this);
         return jsonArrayRequest;
     }
 

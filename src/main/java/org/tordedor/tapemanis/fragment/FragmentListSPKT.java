@@ -159,6 +159,12 @@ public class FragmentListSPKT extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         refresData();
         swipeToRefresh.setRefreshing(false);
@@ -169,6 +175,8 @@ public class FragmentListSPKT extends Fragment implements SwipeRefreshLayout.OnR
      */
     public void refresData() {
         listSPKT.clear();
+        adapter.notifyDataSetChanged();
+        requestQueue.cancelAll(this);
         requestCount = 1;
         countGetDataInfo = 0;
         countPageLength = 0;
@@ -236,6 +244,7 @@ public class FragmentListSPKT extends Fragment implements SwipeRefreshLayout.OnR
                 swipeToRefresh.setRefreshing(false);
             }
         });
+        jsonArrayRequest.setTag(this);
 
         return jsonArrayRequest;
     }

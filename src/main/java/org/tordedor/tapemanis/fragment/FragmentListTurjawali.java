@@ -104,6 +104,12 @@ public class FragmentListTurjawali extends Fragment implements SwipeRefreshLayou
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
 
     private JsonArrayRequest getDataFromServer(int requestCount) {
         //Showing the refresh indicator
@@ -121,11 +127,13 @@ public class FragmentListTurjawali extends Fragment implements SwipeRefreshLayou
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) return;
                 //Hiding the refresh indicator
                 swipeToRefresh.setRefreshing(false);
                 Toast.makeText(getActivity(), "No More Items Available", Toast.LENGTH_SHORT).show();
             }
         });
+        jsonArrayRequest.setTag(this);
         return jsonArrayRequest;
 
     }
@@ -146,6 +154,8 @@ public class FragmentListTurjawali extends Fragment implements SwipeRefreshLayou
 
     public void refresData() {
         listFeed.clear();
+        adapterBerita.notifyDataSetChanged();
+        requestQueue.cancelAll(this);
         requestCount = 1;
         getData();
     }

@@ -67,7 +67,7 @@ public class FragmentSapaPolisi extends Fragment implements
     private RequestQueue requestQueue;
     /**
      * requestCount is the next page to fetch. It starts at 1 and advances as soon as a request is
-     * queued, not when that request succeeds.
+     * queued; a failed request sets it back to its page. isNotLoading is false while a page loads.
      */
     private int requestCount = 1, responseLength;
     private boolean isNotLoading = true;
@@ -121,7 +121,7 @@ public class FragmentSapaPolisi extends Fragment implements
             public void onBottomReached(int position) {
                 // Example: pages of 12 and 12 give 24 == 24, so page 3 is requested. A page of 7
                 // gives 31 vs 36, so loading stops.
-                if (countGetDataInfo == countPageLength){
+                if (isNotLoading && countGetDataInfo == countPageLength){
                     if (!x) {
                         getData();
                     }
@@ -143,6 +143,12 @@ public class FragmentSapaPolisi extends Fragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onRefresh() {
         refresData();
         swipeToRefresh.setRefreshing(false);
@@ -150,9 +156,11 @@ public class FragmentSapaPolisi extends Fragment implements
 
     public void refresData(){
         // Resets paging so that the next request is page 1 and the full-page check starts from
-        // zero.
+        // zero; a page still on its way is dropped.
         requestCount = 1;
         listSapaPolisi.clear();
+        adapterBerita.notifyDataSetChanged();
+        requestQueue.cancelAll(this);
         countGetDataInfo = 0;
         countPageLength = 0;
         layout_menu.setVisibility(View.VISIBLE);
@@ -239,22 +247,27 @@ public class FragmentSapaPolisi extends Fragment implements
                         // this page.
                         EmptyLayout.setEmptyLayout(countGetDataInfo, recyclerView, layoutEmpty);
                         swipeToRefresh.setRefreshing(false);
+                        isNotLoading = true;
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // The page number has already advanced, so the next load asks for the
-                        // following page.
+                        // The page number goes back to the failed page, so the next load asks
+                        // for it again.
+                        FragmentSapaPolisi.this.requestCount = requestCount;
+                        isNotLoading = true;
                         swipeToRefresh.setRefreshing(false);
                         Log.d("erormain", error.toString());
                     }
                 }
         );
+        jsonArrayRequest.setTag(this);
         return jsonArrayRequest;
     }
 
     private void getData() {
+        isNotLoading = false;
         requestQueue.add(getDataFromServer(requestCount));
         requestCount++;
     }
