@@ -410,6 +410,7 @@ public class PermitJobsTest extends AppHarness {
         ShadowToast.reset();
         click(sim, R.id.buttonKirim);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the button's click runs on the looper
         failed(sim);
 
         type(escort, R.id.editTextInstansi, "SMAN 1 Bondowoso");
