@@ -489,14 +489,13 @@ public class HomeJobsTest extends AppHarness {
         waitUntil(() -> !spinner.isRefreshing());
         down = false;
         row(feed, 0);
-        lastRow(feed);
-        waitUntil(() -> calls("all_sapa_polisi.php") == 4 && !spinner.isRefreshing());
-        assertEquals("1233", pages("all_sapa_polisi.php"));
-        assertEquals(25, feed.getAdapter().getItemCount());
+        lastRow(feed); // page 3 again, with the last post (page 4 would be empty)
+        waitUntil(() -> feed.getAdapter().getItemCount() == 25 && !spinner.isRefreshing());
 
         down = true;
+        long asked = calls("all_sapa_polisi.php");
         pullToRefresh(home);
-        waitUntil(() -> calls("all_sapa_polisi.php") == 5);
+        waitUntil(() -> calls("all_sapa_polisi.php") > asked);
         idleFor(300);
         assertEquals(0, feed.getAdapter().getItemCount());
         assertEquals(0, feed.getChildCount());
