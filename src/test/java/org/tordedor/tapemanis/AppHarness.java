@@ -75,6 +75,12 @@ public abstract class AppHarness {
         }
     }
 
+    /** Runs the main looper for the time given, so that answers on their way arrive. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Taps the view, then lets the main looper run what the tap posted (ButterKnife's clicks wait for it). */
     public static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();

@@ -100,12 +100,6 @@ public class HomeJobsTest extends AppHarness {
         });
     }
 
-    /** Runs the main looper for the time given, so that answers on their way arrive. */
-    private static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
     private static long dispatchers() {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }

@@ -530,8 +530,7 @@ public class PermitJobsTest extends AppHarness {
             fragment.onRefresh();
             screen.pause().stop().destroy();
             waitUntil(() -> standIn.calls().size() > asked);
-            long end = System.currentTimeMillis() + 500;
-            waitUntil(() -> System.currentTimeMillis() > end);
+            idleFor(500);
             ShadowToast.reset();
         }
     }

@@ -251,11 +251,16 @@ public class SkckSpktTest extends AppHarness {
         assertEquals("Melamar pekerjaan", text(row(list.get(), 0), R.id.tvKeperluan));
     }
 
-    @Test
-    public void mySpktReportsShowTheReportedPartyApartFromTheVictim() throws Exception {
-        standIn.insert("spkt", new JSONObject().put("user", "budi1").put("status", "1")
+    /** A police report of budi1's, with the given status, in the police side's store. */
+    private void report(String status) throws Exception {
+        standIn.insert("spkt", new JSONObject().put("user", "budi1").put("status", status)
                 .put("waktu_kejadian", "2024-3-5 14:30:00").put("tempat_kejadian", "Pasar Induk")
                 .put("korban", "Budi Santoso").put("terlapor", "Orang tak dikenal").put("kejadian", "Pencopetan"));
+    }
+
+    @Test
+    public void mySpktReportsShowTheReportedPartyApartFromTheVictim() throws Exception {
+        report("1");
         PermohonanActivity list = openList("budi1", 5).get();
         waitUntil(() -> count(list) == 1);
         View row = row(list, 0);
@@ -269,11 +274,8 @@ public class SkckSpktTest extends AppHarness {
 
     @Test
     public void onlyANewReportShowsItsWaitingNote() throws Exception {
-        for (String status : new String[]{"1", "0"}) {
-            standIn.insert("spkt", new JSONObject().put("user", "budi1").put("status", status)
-                    .put("waktu_kejadian", "2024-3-5 14:30:00").put("tempat_kejadian", "Pasar Induk")
-                    .put("korban", "Budi Santoso").put("terlapor", "Orang tak dikenal").put("kejadian", "Pencopetan"));
-        }
+        report("1");
+        report("0");
         PermohonanActivity list = openList("budi1", 5).get();
         waitUntil(() -> count(list) == 2);
         View card = row(list, 0);
@@ -420,8 +422,7 @@ public class SkckSpktTest extends AppHarness {
             int asked = standIn.calls().size();
             ((SwipeRefreshLayout.OnRefreshListener) lists[i].getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
             waitUntil(() -> standIn.calls().size() > asked);
-            long end = System.currentTimeMillis() + 300;
-            waitUntil(() -> System.currentTimeMillis() > end);
+            idleFor(300);
             assertEquals(scripts[i], 0, rows.getChildCount());
         }
     }

@@ -39,6 +39,20 @@ public class StartAndAccountTest extends AppHarness {
         return RuntimeEnvironment.getApplication().getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
     }
 
+    /** Sign-up filled in for Siti with a camera photo, and sent. */
+    private static SignUpActivity signUpAsSiti() throws Exception {
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.firstname)).setText("Siti Aminah");
+        ((EditText) signUp.findViewById(R.id.editTextHP)).setText("081299990000");
+        ((EditText) signUp.findViewById(R.id.editTextAlamat)).setText("Jl. Melati 2");
+        ((EditText) signUp.findViewById(R.id.signupUsername)).setText("siti_a");
+        ((EditText) signUp.findViewById(R.id.signupPassword)).setText("mawar123");
+        click(signUp, R.id.imageViewKTP);
+        takePhoto(signUp);
+        click(signUp, R.id.signupJoinHowBtn);
+        return signUp;
+    }
+
     @Test
     public void theSplashOpensLoginAfterItsCover() {
         long start = System.currentTimeMillis();
@@ -81,15 +95,7 @@ public class StartAndAccountTest extends AppHarness {
 
     @Test
     public void aNewUserSignsUpWithAPhotoThenLogsIn() throws Exception {
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        ((EditText) signUp.findViewById(R.id.firstname)).setText("Siti Aminah");
-        ((EditText) signUp.findViewById(R.id.editTextHP)).setText("081299990000");
-        ((EditText) signUp.findViewById(R.id.editTextAlamat)).setText("Jl. Melati 2");
-        ((EditText) signUp.findViewById(R.id.signupUsername)).setText("siti_a");
-        ((EditText) signUp.findViewById(R.id.signupPassword)).setText("mawar123");
-        click(signUp, R.id.imageViewKTP);
-        takePhoto(signUp);
-        click(signUp, R.id.signupJoinHowBtn);
+        SignUpActivity signUp = signUpAsSiti();
         waitUntil(signUp::isFinishing);
         assertFalse(prefs().contains("password"));
         MainActivityNew home = next(signUp, MainActivityNew.class);
@@ -121,15 +127,7 @@ public class StartAndAccountTest extends AppHarness {
     @Test
     public void aSignUpTheServerRefusesStaysOnTheFormAndLogsNoOneIn() throws Exception {
         user("siti_a", "rahasia1");
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        ((EditText) signUp.findViewById(R.id.firstname)).setText("Siti Aminah");
-        ((EditText) signUp.findViewById(R.id.editTextHP)).setText("081299990000");
-        ((EditText) signUp.findViewById(R.id.editTextAlamat)).setText("Jl. Melati 2");
-        ((EditText) signUp.findViewById(R.id.signupUsername)).setText("siti_a");
-        ((EditText) signUp.findViewById(R.id.signupPassword)).setText("mawar123");
-        click(signUp, R.id.imageViewKTP);
-        takePhoto(signUp);
-        click(signUp, R.id.signupJoinHowBtn);
+        SignUpActivity signUp = signUpAsSiti();
         waitUntil(() -> signUp.isFinishing() || !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals(signUp.getString(R.string.user_sudah_digunakan), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertFalse(signUp.isFinishing());

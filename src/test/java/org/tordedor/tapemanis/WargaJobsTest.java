@@ -340,8 +340,7 @@ public class WargaJobsTest extends AppHarness {
         });
         ((SwipeRefreshLayout.OnRefreshListener) complaints.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
         waitUntil(() -> calls("pengaduan_by_user.php").size() == 2);
-        long end = System.currentTimeMillis() + 300;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        idleFor(300);
         assertEquals(0, list.getChildCount());
     }
 
