@@ -71,7 +71,7 @@ public class SelectorRelativeLayout extends RelativeLayout {
 	public void drawableHotspotChanged(final float x, final float y) {
 		// setHotspot exists only from API 21, so older versions return without forwarding
 		// anything.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
 		super.drawableHotspotChanged(x, y);

@@ -32,19 +32,19 @@ public class ShareContent
 	 * Saves the bitmap as a quality-100 JPEG in the app folder and in a new MediaStore image.
 	 * Returns its content Uri, or null if writing or the insert fails.
 	 */
-	public static Uri shareImage(Context context, Bitmap b1)
+	public static Uri shareImage(Context context, Bitmap bitmap)
 	{
 		FileOutputStream fOut;
-		File imageFileFolder = new File(getAppFolder(context),
+		File imageFile = new File(getAppFolder(context),
 										SystemClock.currentThreadTimeMillis()+".jpg");
 
 		try {
-			fOut = new FileOutputStream(imageFileFolder.getPath());
-			b1.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+			fOut = new FileOutputStream(imageFile.getPath());
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 
 			fOut.close();
 			// Only a file that exists after writing is registered.
-			if (imageFileFolder.exists()) {
+			if (imageFile.exists()) {
 				ContentValues values = new ContentValues();
 
 				values.put(Media.DATE_TAKEN, System.currentTimeMillis());
@@ -53,7 +53,7 @@ public class ShareContent
 					.insert(Media.EXTERNAL_CONTENT_URI, values);
 				// MediaStore takes the picture through the Uri's stream, not a file path.
 				OutputStream out = context.getContentResolver().openOutputStream(uri);
-				b1.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.close();
 				return uri;
 			}
@@ -103,11 +103,11 @@ public class ShareContent
 	{
 		// Layout: quoted title, date, "- year", then the download line and hashtags, each block
 		// separated by a blank line.
-		String shareIntent = "\""+documentTitle+"\""+"\n\n"+documentDate+"\n\n- "+documentYear+
+		String shareText = "\""+documentTitle+"\""+"\n\n"+documentDate+"\n\n- "+documentYear+
 							 "\n\nDownload aplikasi Tape Manis Polres Bondowoso untuk update informasi :"+
 							 "https://play.google.com/store/apps/details?id=org.tordedor.tapemanis"+
 							 "\n\n#tapemanis #polresbondowoso";
-		shareIntent(context, shareIntent, imageViewContent);
+		shareIntent(context, shareText, imageViewContent);
 	}
 
 	/**
@@ -115,11 +115,11 @@ public class ShareContent
 	 */
 	public static void shareHaloWarga(Context context, String title, String documentDate, ImageView imageViewContent)
 	{
-		String shareIntent = ""+title+"\n\n- "+documentDate+
+		String shareText = ""+title+"\n\n- "+documentDate+
 							 "\n\nDownload aplikasi Tape Manis Polres Bondowoso untuk update informasi :"+
 							 "https://play.google.com/store/apps/details?id=org.tordedor.tapemanis"+
 							 "\n\n#tapemanis #polresbondowoso";
-		shareIntent(context, shareIntent, imageViewContent);
+		shareIntent(context, shareText, imageViewContent);
 	}
 
 	public static void shareIntent(Context context, String contentShare, ImageView viewContent)
@@ -131,10 +131,10 @@ public class ShareContent
 		// Glide shows a photo as a GlideBitmapDrawable, wrapped in a SquaringDrawable when the photo and
 		// the view are square; getCurrent unwraps it. A post without a photo has no drawable.
 		Drawable drawable = viewContent.getDrawable() == null ? null : viewContent.getDrawable().getCurrent();
-		Bitmap b1 = drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
-		Uri b2 = b1 == null ? null : shareImage(context, b1);
+		Bitmap bitmap = drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap() : null;
+		Uri imageUri = bitmap == null ? null : shareImage(context, bitmap);
 		// The stream extra is null when saving failed; the text is still sent.
-		share.putExtra(Intent.EXTRA_STREAM, b2);
+		share.putExtra(Intent.EXTRA_STREAM, imageUri);
 		// A wildcard type lets the chooser list apps that accept text, images or both.
 		share.setType("*/*");
 
