@@ -19,7 +19,7 @@ import org.tordedor.tapemanis.R;
 public class FragmentListSTNK_ViewBinding implements Unbinder {
   private FragmentListSTNK target;
 
-  private View view2131296460;
+  private View fabView;
 
   @UiThread
   public FragmentListSTNK_ViewBinding(final FragmentListSTNK target, View source) {
@@ -34,10 +34,10 @@ public class FragmentListSTNK_ViewBinding implements Unbinder {
     target.sapa_head2 = Utils.findRequiredViewAsType(source, R.id.sapa_head2, "field 'sapa_head2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'fabClick'");
     target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    view2131296460 = view;
+    fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.fabClick();
       }
     });
@@ -58,7 +58,7 @@ public class FragmentListSTNK_ViewBinding implements Unbinder {
     target.sapa_head2 = null;
     target.fab = null;
 
-    view2131296460.setOnClickListener(null);
-    view2131296460 = null;
+    fabView.setOnClickListener(null);
+    fabView = null;
   }
 }

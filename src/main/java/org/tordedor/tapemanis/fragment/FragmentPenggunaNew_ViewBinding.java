@@ -20,11 +20,11 @@ import org.tordedor.tapemanis.R;
 public class FragmentPenggunaNew_ViewBinding implements Unbinder {
   private FragmentPenggunaNew target;
 
-  private View view2131296565;
+  private View layoutEditProfilView;
 
-  private View view2131296564;
+  private View layoutEditPasswordView;
 
-  private View view2131296313;
+  private View buttonHaloWargaView;
 
   @UiThread
   public FragmentPenggunaNew_ViewBinding(final FragmentPenggunaNew target, View source) {
@@ -34,19 +34,19 @@ public class FragmentPenggunaNew_ViewBinding implements Unbinder {
     target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.layout_edit_profil, "field 'layout_edit_profil' and method 'profil'");
     target.layout_edit_profil = Utils.castView(view, R.id.layout_edit_profil, "field 'layout_edit_profil'", RelativeLayout.class);
-    view2131296565 = view;
+    layoutEditProfilView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.profil();
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_edit_password, "field 'layout_edit_password' and method 'password'");
     target.layout_edit_password = Utils.castView(view, R.id.layout_edit_password, "field 'layout_edit_password'", RelativeLayout.class);
-    view2131296564 = view;
+    layoutEditPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.password();
       }
     });
@@ -55,10 +55,10 @@ public class FragmentPenggunaNew_ViewBinding implements Unbinder {
     target.itemImageBG = Utils.findRequiredViewAsType(source, R.id.itemImageBG, "field 'itemImageBG'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.buttonHaloWarga, "field 'buttonHaloWarga' and method 'haloWarga'");
     target.buttonHaloWarga = Utils.castView(view, R.id.buttonHaloWarga, "field 'buttonHaloWarga'", Button.class);
-    view2131296313 = view;
+    buttonHaloWargaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.haloWarga();
       }
     });
@@ -81,11 +81,11 @@ public class FragmentPenggunaNew_ViewBinding implements Unbinder {
     target.buttonHaloWarga = null;
     target.itemImageProfil = null;
 
-    view2131296565.setOnClickListener(null);
-    view2131296565 = null;
-    view2131296564.setOnClickListener(null);
-    view2131296564 = null;
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
+    layoutEditProfilView.setOnClickListener(null);
+    layoutEditProfilView = null;
+    layoutEditPasswordView.setOnClickListener(null);
+    layoutEditPasswordView = null;
+    buttonHaloWargaView.setOnClickListener(null);
+    buttonHaloWargaView = null;
   }
 }

@@ -25,7 +25,7 @@ public class FragmentSapaDikyasa_ViewBinding implements Unbinder {
   /**
    * Held so that unbind can detach the click listener from the same view it was set on.
    */
-  private View view2131296496;
+  private View imageLoadMoreView;
 
   @UiThread
   public FragmentSapaDikyasa_ViewBinding(final FragmentSapaDikyasa target, View source) {
@@ -39,7 +39,7 @@ public class FragmentSapaDikyasa_ViewBinding implements Unbinder {
     // the loadMore click.
     view = Utils.findRequiredView(source, R.id.imageLoadMore, "field 'imageLoadMore' and method 'loadMore'");
     target.imageLoadMore = Utils.castView(view, R.id.imageLoadMore, "field 'imageLoadMore'", ImageView.class);
-    view2131296496 = view;
+    imageLoadMoreView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap triggers loadMore
     // only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class FragmentSapaDikyasa_ViewBinding implements Unbinder {
     target.sapa_head2 = null;
 
     // Removing the listener drops the view's reference back to the target.
-    view2131296496.setOnClickListener(null);
-    view2131296496 = null;
+    imageLoadMoreView.setOnClickListener(null);
+    imageLoadMoreView = null;
   }
 }
