@@ -65,7 +65,7 @@ public class FragmentListBPKB extends Fragment implements SwipeRefreshLayout.OnR
     @BindView(R.id.sapa_head2) TextView sapa_head2;
     @BindView(R.id.itemAddPermohonan) ImageView itemAddPermohonan;
 
-    private boolean x=false;
+    private boolean noMoreData=false;
 
     @Override
     public View onCreateView (LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState){
@@ -207,9 +207,9 @@ public class FragmentListBPKB extends Fragment implements SwipeRefreshLayout.OnR
                         if(response.length()!=0) {
                             countGetDataInfo = countGetDataInfo + response.length();
                             countPageLength = countPageLength + 12;
-                            x=false;
+                            noMoreData=false;
                         }else{
-                            x=true;
+                            noMoreData=true;
                             fab.hide();
                         }
                         swipeToRefresh.setRefreshing(false);

@@ -78,7 +78,7 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
 
     private int countGetDataInfo = 0;
     private int countPageLength = 0;
-    private boolean x = false;
+    private boolean noMoreData = false;
 
     @Nullable
     @Override
@@ -123,7 +123,7 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onBottomReached(int position) {
                 if (isNotLoading && countGetDataInfo == countPageLength) {
-                    if (x == false ){
+                    if (noMoreData == false ){
                         getDataSIM();
                     }
                 }
@@ -215,9 +215,9 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
                         if (response.length() != 0) {
                             countGetDataInfo = countGetDataInfo + response.length();
                             countPageLength = countPageLength + 12;
-                            x = false;
+                            noMoreData = false;
                         } else {
-                            x = true;
+                            noMoreData = true;
                             fab.hide();
                         }
                         EmptyLayout.setEmptyLayout(countGetDataInfo, recyclerView, layoutEmpty);

@@ -77,7 +77,7 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
 
     private int countGetDataInfo = 0;
     private int countPageLength = 0;
-    private boolean x = false;
+    private boolean noMoreData = false;
 
     @Nullable
     @Override
@@ -206,9 +206,9 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
                         if (response.length() != 0) {
                             countGetDataInfo = countGetDataInfo + response.length();
                             countPageLength = countPageLength + 12;
-                            x = false;
+                            noMoreData = false;
                         } else {
-                            x = true;
+                            noMoreData = true;
                             fab.hide();
                         }
                         EmptyLayout.setEmptyLayout(countGetDataInfo, recyclerView, layoutEmpty);

@@ -73,7 +73,7 @@ public class FragmentListSPKT extends Fragment implements SwipeRefreshLayout.OnR
     ProgressDialog progressDialog = null;
     private int countGetDataInfo = 0;
     private int countPageLength = 0;
-    private boolean x = false;
+    private boolean noMoreData = false;
     private String username;
     private String kategori;
     private String nama;
@@ -228,9 +228,9 @@ public class FragmentListSPKT extends Fragment implements SwipeRefreshLayout.OnR
                 if (response.length() != 0) {
                    countGetDataInfo += response.length();
                     countPageLength += 12;
-                    x = false;
+                    noMoreData = false;
                 } else {
-                    x = true;
+                    noMoreData = true;
                     fab.hide();
                 }
 

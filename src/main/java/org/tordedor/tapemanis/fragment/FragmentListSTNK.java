@@ -74,7 +74,7 @@ public class FragmentListSTNK extends Fragment implements SwipeRefreshLayout.OnR
     public static FragmentListSTNK fragmentListSTNK;
     private int countGetDataInfo = 0;
     private int countPageLength = 0;
-    private boolean x = false;
+    private boolean noMoreData = false;
     private String username;
     private String kategori;
     private String nama;
@@ -130,7 +130,7 @@ public class FragmentListSTNK extends Fragment implements SwipeRefreshLayout.OnR
             public void onBottomReached(int position) {
 
                 if (countGetDataInfo == countPageLength) {
-                    if (!x) {
+                    if (!noMoreData) {
                         getData();
                     }
                 }
@@ -226,9 +226,9 @@ public class FragmentListSTNK extends Fragment implements SwipeRefreshLayout.OnR
                 if (response.length() != 0) {
                    countGetDataInfo += response.length();
                     countPageLength += 12;
-                    x = false;
+                    noMoreData = false;
                 } else {
-                    x = true;
+                    noMoreData = true;
                     fab.hide();
                 }
 

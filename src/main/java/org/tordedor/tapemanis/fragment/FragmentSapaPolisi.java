@@ -82,7 +82,7 @@ public class FragmentSapaPolisi extends Fragment implements
     /**
      * Set when a page comes back empty, which stops any further loads from scrolling.
      */
-    private boolean x = false;
+    private boolean noMoreData = false;
 
     public FragmentSapaPolisi() {
     }
@@ -122,7 +122,7 @@ public class FragmentSapaPolisi extends Fragment implements
                 // Example: pages of 12 and 12 give 24 == 24, so page 3 is requested. A page of 7
                 // gives 31 vs 36, so loading stops.
                 if (isNotLoading && countGetDataInfo == countPageLength){
-                    if (!x) {
+                    if (!noMoreData) {
                         getData();
                     }
                 }
@@ -232,16 +232,16 @@ public class FragmentSapaPolisi extends Fragment implements
                         parseData(jsonArray);
                         responseLength = jsonArray.length();
                         Log.d("responselength", "" + jsonArray.length());
-                        // An empty page adds nothing to either counter and sets x, which ends
+                        // An empty page adds nothing to either counter and sets noMoreData, which ends
                         // loading on scroll.
                         if (jsonArray.length() != 0) {
                             countGetDataInfo = countGetDataInfo + jsonArray.length();
                             // one full page holds 12 items
                             countPageLength = countPageLength + 12;
-                            x = false;
+                            noMoreData = false;
                         }
                         else {
-                            x=true;
+                            noMoreData=true;
                         }
                         // The running total across all pages is passed here, not the length of
                         // this page.
