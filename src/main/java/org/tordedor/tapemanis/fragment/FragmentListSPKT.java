@@ -185,7 +185,7 @@ public class FragmentListSPKT extends Fragment implements SwipeRefreshLayout.OnR
 
     private void parseDataSPKT(JSONArray response) {
         for (int i = 0; i < response.length(); i++) {
-            SPKT controller = new SPKT();
+            SPKT spkt = new SPKT();
             JSONObject json = null;
             try {
                 json = response.getJSONObject(i);
@@ -197,18 +197,18 @@ public class FragmentListSPKT extends Fragment implements SwipeRefreshLayout.OnR
                 String status = json.getString("status");
                 String kejadian = json.getString("kejadian");
 
-                controller.setWaktu_kejadian(waktu_kejadian);
-                controller.setTempat_kejadian(tempat_kejadian);
-                controller.setKorban(korban);
-                controller.setTerlapor(terlapor);
-                controller.setStatus(status);
-                controller.setKejadian(kejadian);
+                spkt.setWaktu_kejadian(waktu_kejadian);
+                spkt.setTempat_kejadian(tempat_kejadian);
+                spkt.setKorban(korban);
+                spkt.setTerlapor(terlapor);
+                spkt.setStatus(status);
+                spkt.setKejadian(kejadian);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            listSPKT.add(controller);
+            listSPKT.add(spkt);
         }
 
         adapter.notifyDataSetChanged();

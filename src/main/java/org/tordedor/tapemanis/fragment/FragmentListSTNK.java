@@ -177,7 +177,7 @@ public class FragmentListSTNK extends Fragment implements SwipeRefreshLayout.OnR
 
     private void parseData(JSONArray response) {
         for (int i = 0; i < response.length(); i++) {
-            StnkBpkbModel controller = new StnkBpkbModel();
+            StnkBpkbModel stnk = new StnkBpkbModel();
             JSONObject json = null;
             try {
                 json = response.getJSONObject(i);
@@ -192,21 +192,21 @@ public class FragmentListSTNK extends Fragment implements SwipeRefreshLayout.OnR
                 String tanggal = json.getString("tanggal");
                 String verifikasi = json.getString("verifikasi");
 
-                controller.setId(id);
-                controller.setKtp(ktp);
-                controller.setAlamat(alamat);
-                controller.setNopol(nopol);
-                controller.setFoto(foto);
-                controller.setUsername(username);
-                controller.setStatus(status);
-                controller.setTanggal(tanggal);
-                controller.setVerifikasi(verifikasi);
+                stnk.setId(id);
+                stnk.setKtp(ktp);
+                stnk.setAlamat(alamat);
+                stnk.setNopol(nopol);
+                stnk.setFoto(foto);
+                stnk.setUsername(username);
+                stnk.setStatus(status);
+                stnk.setTanggal(tanggal);
+                stnk.setVerifikasi(verifikasi);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            listFeed.add(controller);
+            listFeed.add(stnk);
         }
 
         adapter.notifyDataSetChanged();
