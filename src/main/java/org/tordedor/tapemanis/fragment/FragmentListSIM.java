@@ -135,14 +135,14 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
 
     @OnClick(R.id.itemAddPermohonan)
     void itemAdd() {
-        Intent a = new Intent(getActivity(), SIMOnlineActivity.class);
-        startActivity(a);
+        Intent intent = new Intent(getActivity(), SIMOnlineActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.fab)
     void itemAddFab() {
-        Intent a = new Intent(getActivity(), SIMOnlineActivity.class);
-        startActivity(a);
+        Intent intent = new Intent(getActivity(), SIMOnlineActivity.class);
+        startActivity(intent);
     }
 
     @Override
@@ -180,25 +180,25 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
 
     private void parseDataSIM(JSONArray response) {
         for (int i = 0 ; i<response.length(); i++){
-            SIM berita = new SIM();
+            SIM sim = new SIM();
 
             try {
                 JSONObject json = response.getJSONObject(i);
 
-                berita.setId(json.getString("id"));
-                berita.setNomor_antrian(json.getString("nomor_antrian"));
-                berita.setKtp(json.getString("ktp"));
-                berita.setTanggal(json.getString("datecreated"));
-                berita.setHp(json.getString("hp"));
-                berita.setNama(json.getString("nama"));
-                berita.setAlamat(json.getString("alamat"));
-                berita.setStatus(json.getString("status"));
-                berita.setVerifikasi(json.getString("verifikasi"));
-                berita.setUsername(json.getString("username"));
+                sim.setId(json.getString("id"));
+                sim.setNomor_antrian(json.getString("nomor_antrian"));
+                sim.setKtp(json.getString("ktp"));
+                sim.setTanggal(json.getString("datecreated"));
+                sim.setHp(json.getString("hp"));
+                sim.setNama(json.getString("nama"));
+                sim.setAlamat(json.getString("alamat"));
+                sim.setStatus(json.getString("status"));
+                sim.setVerifikasi(json.getString("verifikasi"));
+                sim.setUsername(json.getString("username"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listFeed.add(berita);
+            listFeed.add(sim);
         }
         adapter.notifyDataSetChanged();
     }

@@ -125,14 +125,14 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
 
     @OnClick(R.id.itemAddPermohonan)
     void itemAdd() {
-        Intent a = new Intent(getActivity(), SKCKActivity.class);
-        startActivity(a);
+        Intent intent = new Intent(getActivity(), SKCKActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.fab)
     void itemAddFab() {
-        Intent a = new Intent(getActivity(), SKCKActivity.class);
-        startActivity(a);
+        Intent intent = new Intent(getActivity(), SKCKActivity.class);
+        startActivity(intent);
     }
 
     @Override
@@ -176,21 +176,21 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
 
     private void parseDataSKCK(JSONArray response) {
         for (int i = 0; i < response.length(); i++) {
-            SKCK berita = new SKCK();
+            SKCK skck = new SKCK();
 
             try {
                 JSONObject json = response.getJSONObject(i);
-                berita.setTanggal(json.getString("datecreated"));
-                berita.setStatus(json.getString("status"));
-                berita.setNama(json.getString("nama"));
-                berita.setAlamat(json.getString("alamat"));
-                berita.setKeperluan(json.getString("keperluan"));
-                berita.setKode(json.getString("kodeverifikasi"));
-                berita.setKeternangan(json.getString("keterangan"));
+                skck.setTanggal(json.getString("datecreated"));
+                skck.setStatus(json.getString("status"));
+                skck.setNama(json.getString("nama"));
+                skck.setAlamat(json.getString("alamat"));
+                skck.setKeperluan(json.getString("keperluan"));
+                skck.setKode(json.getString("kodeverifikasi"));
+                skck.setKeternangan(json.getString("keterangan"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listFeed.add(berita);
+            listFeed.add(skck);
         }
         adapter.notifyDataSetChanged();
     }
