@@ -94,10 +94,10 @@ public class FragmentEditPassword extends Fragment{
                         }
                     }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(VolleyError errno) {
+                public void onErrorResponse(VolleyError error) {
                     if (getActivity() == null) return;
-                    Toast.makeText(getActivity(), errno.toString(), Toast.LENGTH_LONG).show();
-                    Log.d("Eror", "message:" + errno.toString());
+                    Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_LONG).show();
+                    Log.d("Eror", "message:" + error.toString());
                 }
             }) {
                 @Override

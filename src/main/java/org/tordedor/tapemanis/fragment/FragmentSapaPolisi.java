@@ -179,20 +179,20 @@ public class FragmentSapaPolisi extends Fragment implements
         };
         // Each label is paired with the icon at the same index in urlIcon, so keep the two in the
         // same order.
-        Menu m1 = new Menu("Info Polres",urlIcon[0]);
-        menuList.add(m1);
-        m1 = new Menu("Bondowoso",urlIcon[1]);
-        menuList.add(m1);
-        m1 = new Menu(getString(R.string.sapa_warga),urlIcon[2]);
-        menuList.add(m1);
-        m1 = new Menu(getString(R.string.sapa_sim),urlIcon[3]);
-        menuList.add(m1);
-        m1 = new Menu(getString(R.string.sapa_skck),urlIcon[4]);
-        menuList.add(m1);
-        m1 = new Menu("SPKT",urlIcon[5]);
-        menuList.add(m1);
-        m1 = new Menu(getString(R.string.sapa_cepat),urlIcon[6]);
-        menuList.add(m1);
+        Menu menu = new Menu("Info Polres",urlIcon[0]);
+        menuList.add(menu);
+        menu = new Menu("Bondowoso",urlIcon[1]);
+        menuList.add(menu);
+        menu = new Menu(getString(R.string.sapa_warga),urlIcon[2]);
+        menuList.add(menu);
+        menu = new Menu(getString(R.string.sapa_sim),urlIcon[3]);
+        menuList.add(menu);
+        menu = new Menu(getString(R.string.sapa_skck),urlIcon[4]);
+        menuList.add(menu);
+        menu = new Menu("SPKT",urlIcon[5]);
+        menuList.add(menu);
+        menu = new Menu(getString(R.string.sapa_cepat),urlIcon[6]);
+        menuList.add(menu);
     }
 
     private void parseData(JSONArray array) {
