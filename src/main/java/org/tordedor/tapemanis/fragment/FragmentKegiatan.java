@@ -2,6 +2,7 @@ package org.tordedor.tapemanis.fragment;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -68,17 +69,17 @@ public class FragmentKegiatan extends AppCompatActivity {
         setContentView(R.layout.fragment_kegiatan);
         setupActionBar();
 
-        SharedPreferences preferences = getSharedPreferences("myloginapp",0);
+        SharedPreferences preferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
         kategori = preferences.getString("kategori", "Not Available");
         xusername = preferences.getString("username", "Not Available");
 
         PermissionUtility.cekGPS(this);
         getLokasi();
 
-        txtTanggal = (EditText)findViewById(R.id.editTextTanggal);
-        txtJudul = (EditText)findViewById(R.id.editTextKegiatan);
-        txtKeterangan = (EditText)findViewById(R.id.editTextKeterangan);
-        btnTanggal = (Button)findViewById(R.id.buttonTanggal);
+        txtTanggal = findViewById(R.id.editTextTanggal);
+        txtJudul = findViewById(R.id.editTextKegiatan);
+        txtKeterangan = findViewById(R.id.editTextKeterangan);
+        btnTanggal = findViewById(R.id.buttonTanggal);
         btnTanggal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +106,7 @@ public class FragmentKegiatan extends AppCompatActivity {
             }
         });
 
-        img = (ImageView)findViewById(R.id.imageView);
+        img = findViewById(R.id.imageView);
 
         img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +130,7 @@ public class FragmentKegiatan extends AppCompatActivity {
             }
         });
 
-        btnKirim = (Button)findViewById(R.id.buttonKirim);
+        btnKirim = findViewById(R.id.buttonKirim);
         btnKirim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -236,7 +237,7 @@ public class FragmentKegiatan extends AppCompatActivity {
     }
 
     public void getFromGalery(){
-        Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(i, 0);
     }
 
