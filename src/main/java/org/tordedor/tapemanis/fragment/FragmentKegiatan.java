@@ -151,7 +151,7 @@ public class FragmentKegiatan extends AppCompatActivity {
                                 actionDialog(pesan);
                             }else{
                                 try {
-                                    addPengaduan(xjudul, xketerangan, xtanggal, xusername, kategori, Latitude, Longitude);
+                                    addKegiatan(xjudul, xketerangan, xtanggal, xusername, kategori, Latitude, Longitude);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -166,8 +166,8 @@ public class FragmentKegiatan extends AppCompatActivity {
 
     }
 
-    private void addPengaduan(final String judul, final String isiKegiatan, final String tgl, final String username, final String kategori, final String lati, final String longi){
-        class AddEmployee extends AsyncTask<Void,Void,String> {
+    private void addKegiatan(final String judul, final String isiKegiatan, final String tgl, final String username, final String kategori, final String lati, final String longi){
+        class AddKegiatan extends AsyncTask<Void,Void,String> {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -209,7 +209,7 @@ public class FragmentKegiatan extends AppCompatActivity {
                 return  res;
             }
         }
-        AddEmployee ae = new AddEmployee();
+        AddKegiatan ae = new AddKegiatan();
         ae.execute();
     }
 
