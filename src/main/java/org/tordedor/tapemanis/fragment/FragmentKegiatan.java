@@ -187,9 +187,8 @@ public class FragmentKegiatan extends AppCompatActivity {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
-                byte [] byte_array= byteArrayOutputStream.toByteArray();
 
-                encode_string=Base64.encodeToString(byte_array, Base64.DEFAULT);
+                encode_string=Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
 
                 HashMap<String, String> params = new HashMap<>();
 
@@ -203,14 +202,10 @@ public class FragmentKegiatan extends AppCompatActivity {
                 params.put("username", username);
 
 
-                RequestHandler rh = new RequestHandler();
-                String res = rh.sendPostRequest(ConfigService.URL_ADD_KEGIATAN,params);
-
-                return  res;
+                return new RequestHandler().sendPostRequest(ConfigService.URL_ADD_KEGIATAN,params);
             }
         }
-        AddKegiatan ae = new AddKegiatan();
-        ae.execute();
+        new AddKegiatan().execute();
     }
 
     private void actionDialog(String str_pesan){
@@ -273,17 +268,12 @@ public class FragmentKegiatan extends AppCompatActivity {
 
 
     public void getLokasi(){
-        double latitude;
-        double longitude;
         try {
             gps = new GPSTracker(this);
 
             if(gps.canGetLocation()){
-                longitude = gps.getLongitude();
-                latitude = gps.getLatitude();
-
-                Longitude = String.valueOf(longitude);
-                Latitude = String.valueOf(latitude);
+                Longitude = String.valueOf(gps.getLongitude());
+                Latitude = String.valueOf(gps.getLatitude());
             }else{
 
                 // Can't get location.
