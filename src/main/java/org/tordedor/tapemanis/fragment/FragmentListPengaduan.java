@@ -99,7 +99,7 @@ public class FragmentListPengaduan  extends Fragment implements SwipeRefreshLayo
         return false;
     }
 
-    private com.android.volley.toolbox.JsonArrayRequest getDataFromServer(int requestCount) {
+    private JsonArrayRequest getDataFromServer(int requestCount) {
         progressBar.setVisibility(View.VISIBLE);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(ConfigService.GET_DATA_URL + xusername,
                 new Response.Listener<JSONArray>() {
@@ -147,8 +147,7 @@ public class FragmentListPengaduan  extends Fragment implements SwipeRefreshLayo
     }
 
     private void getData() {
-        JsonArrayRequest jsonArrayRequest = getDataFromServer(requestCount);
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(getDataFromServer(requestCount));
         requestCount++;
     }
 

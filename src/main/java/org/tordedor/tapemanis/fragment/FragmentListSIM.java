@@ -206,7 +206,7 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
     private JsonArrayRequest getDataSIMFromServer(int reqCount){
         swipeToRefresh.setRefreshing(true);
         String url = ConfigService.URL_GET_SIM + username + "&page="+reqCount;
-        JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest(url,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -243,8 +243,7 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
 
     private void getDataSIM() {
         isNotLoading = false;
-        JsonArrayRequest jsonArrayRequest = getDataSIMFromServer(requestCount);
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(getDataSIMFromServer(requestCount));
         requestCount++;
     }
 

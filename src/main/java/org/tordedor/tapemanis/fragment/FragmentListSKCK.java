@@ -198,7 +198,7 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
     private JsonArrayRequest getDataSKCKFromServer() {
         swipeToRefresh.setRefreshing(true);
         String url = ConfigSKCK.URL_GET_SKCK + username;
-        JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest(url,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -228,8 +228,7 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void getDataSKCK() {
-        JsonArrayRequest jsonArrayRequest = getDataSKCKFromServer();
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(getDataSKCKFromServer());
         requestCount++;
     }
 
