@@ -2,6 +2,7 @@ package org.tordedor.tapemanis.fragment;
 
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -68,17 +69,17 @@ public class FragmentKegiatan extends AppCompatActivity {
         setContentView(R.layout.fragment_kegiatan);
         setupActionBar();
 
-        SharedPreferences preferences = getSharedPreferences("myloginapp",0);
+        SharedPreferences preferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
         kategori = preferences.getString("kategori", "Not Available");
         xusername = preferences.getString("username", "Not Available");
 
         PermissionUtility.cekGPS(this);
         getLokasi();
 
-        txtTanggal = (EditText)findViewById(R.id.editTextTanggal);
-        txtJudul = (EditText)findViewById(R.id.editTextKegiatan);
-        txtKeterangan = (EditText)findViewById(R.id.editTextKeterangan);
-        btnTanggal = (Button)findViewById(R.id.buttonTanggal);
+        txtTanggal = findViewById(R.id.editTextTanggal);
+        txtJudul = findViewById(R.id.editTextKegiatan);
+        txtKeterangan = findViewById(R.id.editTextKeterangan);
+        btnTanggal = findViewById(R.id.buttonTanggal);
         btnTanggal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +106,7 @@ public class FragmentKegiatan extends AppCompatActivity {
             }
         });
 
-        img = (ImageView)findViewById(R.id.imageView);
+        img = findViewById(R.id.imageView);
 
         img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +130,7 @@ public class FragmentKegiatan extends AppCompatActivity {
             }
         });
 
-        btnKirim = (Button)findViewById(R.id.buttonKirim);
+        btnKirim = findViewById(R.id.buttonKirim);
         btnKirim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +151,7 @@ public class FragmentKegiatan extends AppCompatActivity {
                                 actionDialog(pesan);
                             }else{
                                 try {
-                                    addPengaduan(xjudul, xketerangan, xtanggal, xusername, kategori, Latitude, Longitude);
+                                    addKegiatan(xjudul, xketerangan, xtanggal, xusername, kategori, Latitude, Longitude);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -165,8 +166,8 @@ public class FragmentKegiatan extends AppCompatActivity {
 
     }
 
-    private void addPengaduan(final String judul, final String isiKegiatan, final String tgl, final String username, final String kategori, final String lati, final String longi){
-        class AddEmployee extends AsyncTask<Void,Void,String> {
+    private void addKegiatan(final String judul, final String isiKegiatan, final String tgl, final String username, final String kategori, final String lati, final String longi){
+        class AddKegiatan extends AsyncTask<Void,Void,String> {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -186,9 +187,8 @@ public class FragmentKegiatan extends AppCompatActivity {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
-                byte [] byte_array= byteArrayOutputStream.toByteArray();
 
-                encode_string=Base64.encodeToString(byte_array, Base64.DEFAULT);
+                encode_string=Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
 
                 HashMap<String, String> params = new HashMap<>();
 
@@ -202,14 +202,10 @@ public class FragmentKegiatan extends AppCompatActivity {
                 params.put("username", username);
 
 
-                RequestHandler rh = new RequestHandler();
-                String res = rh.sendPostRequest(ConfigService.URL_ADD_KEGIATAN,params);
-
-                return  res;
+                return new RequestHandler().sendPostRequest(ConfigService.URL_ADD_KEGIATAN,params);
             }
         }
-        AddEmployee ae = new AddEmployee();
-        ae.execute();
+        new AddKegiatan().execute();
     }
 
     private void actionDialog(String str_pesan){
@@ -236,7 +232,7 @@ public class FragmentKegiatan extends AppCompatActivity {
     }
 
     public void getFromGalery(){
-        Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(i, 0);
     }
 
@@ -272,17 +268,12 @@ public class FragmentKegiatan extends AppCompatActivity {
 
 
     public void getLokasi(){
-        double latitude;
-        double longitude;
         try {
             gps = new GPSTracker(this);
 
             if(gps.canGetLocation()){
-                longitude = gps.getLongitude();
-                latitude = gps.getLatitude();
-
-                Longitude = String.valueOf(longitude);
-                Latitude = String.valueOf(latitude);
+                Longitude = String.valueOf(gps.getLongitude());
+                Latitude = String.valueOf(gps.getLatitude());
             }else{
 
                 // Can't get location.

@@ -78,7 +78,7 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
 
     private int countGetDataInfo = 0;
     private int countPageLength = 0;
-    private boolean x = false;
+    private boolean noMoreData = false;
 
     @Nullable
     @Override
@@ -123,7 +123,7 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onBottomReached(int position) {
                 if (isNotLoading && countGetDataInfo == countPageLength) {
-                    if (x == false ){
+                    if (noMoreData == false ){
                         getDataSIM();
                     }
                 }
@@ -135,14 +135,14 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
 
     @OnClick(R.id.itemAddPermohonan)
     void itemAdd() {
-        Intent a = new Intent(getActivity(), SIMOnlineActivity.class);
-        startActivity(a);
+        Intent intent = new Intent(getActivity(), SIMOnlineActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.fab)
     void itemAddFab() {
-        Intent a = new Intent(getActivity(), SIMOnlineActivity.class);
-        startActivity(a);
+        Intent intent = new Intent(getActivity(), SIMOnlineActivity.class);
+        startActivity(intent);
     }
 
     @Override
@@ -180,25 +180,25 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
 
     private void parseDataSIM(JSONArray response) {
         for (int i = 0 ; i<response.length(); i++){
-            SIM berita = new SIM();
+            SIM sim = new SIM();
 
             try {
                 JSONObject json = response.getJSONObject(i);
 
-                berita.setId(json.getString("id"));
-                berita.setNomor_antrian(json.getString("nomor_antrian"));
-                berita.setKtp(json.getString("ktp"));
-                berita.setTanggal(json.getString("datecreated"));
-                berita.setHp(json.getString("hp"));
-                berita.setNama(json.getString("nama"));
-                berita.setAlamat(json.getString("alamat"));
-                berita.setStatus(json.getString("status"));
-                berita.setVerifikasi(json.getString("verifikasi"));
-                berita.setUsername(json.getString("username"));
+                sim.setId(json.getString("id"));
+                sim.setNomor_antrian(json.getString("nomor_antrian"));
+                sim.setKtp(json.getString("ktp"));
+                sim.setTanggal(json.getString("datecreated"));
+                sim.setHp(json.getString("hp"));
+                sim.setNama(json.getString("nama"));
+                sim.setAlamat(json.getString("alamat"));
+                sim.setStatus(json.getString("status"));
+                sim.setVerifikasi(json.getString("verifikasi"));
+                sim.setUsername(json.getString("username"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listFeed.add(berita);
+            listFeed.add(sim);
         }
         adapter.notifyDataSetChanged();
     }
@@ -206,7 +206,7 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
     private JsonArrayRequest getDataSIMFromServer(int reqCount){
         swipeToRefresh.setRefreshing(true);
         String url = ConfigService.URL_GET_SIM + username + "&page="+reqCount;
-        JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest(url,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -215,9 +215,9 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
                         if (response.length() != 0) {
                             countGetDataInfo = countGetDataInfo + response.length();
                             countPageLength = countPageLength + 12;
-                            x = false;
+                            noMoreData = false;
                         } else {
-                            x = true;
+                            noMoreData = true;
                             fab.hide();
                         }
                         EmptyLayout.setEmptyLayout(countGetDataInfo, recyclerView, layoutEmpty);
@@ -243,8 +243,7 @@ public class FragmentListSIM extends Fragment implements SwipeRefreshLayout.OnRe
 
     private void getDataSIM() {
         isNotLoading = false;
-        JsonArrayRequest jsonArrayRequest = getDataSIMFromServer(requestCount);
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(getDataSIMFromServer(requestCount));
         requestCount++;
     }
 

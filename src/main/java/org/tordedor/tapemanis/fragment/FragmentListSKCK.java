@@ -77,7 +77,7 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
 
     private int countGetDataInfo = 0;
     private int countPageLength = 0;
-    private boolean x = false;
+    private boolean noMoreData = false;
 
     @Nullable
     @Override
@@ -125,14 +125,14 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
 
     @OnClick(R.id.itemAddPermohonan)
     void itemAdd() {
-        Intent a = new Intent(getActivity(), SKCKActivity.class);
-        startActivity(a);
+        Intent intent = new Intent(getActivity(), SKCKActivity.class);
+        startActivity(intent);
     }
 
     @OnClick(R.id.fab)
     void itemAddFab() {
-        Intent a = new Intent(getActivity(), SKCKActivity.class);
-        startActivity(a);
+        Intent intent = new Intent(getActivity(), SKCKActivity.class);
+        startActivity(intent);
     }
 
     @Override
@@ -176,21 +176,21 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
 
     private void parseDataSKCK(JSONArray response) {
         for (int i = 0; i < response.length(); i++) {
-            SKCK berita = new SKCK();
+            SKCK skck = new SKCK();
 
             try {
                 JSONObject json = response.getJSONObject(i);
-                berita.setTanggal(json.getString("datecreated"));
-                berita.setStatus(json.getString("status"));
-                berita.setNama(json.getString("nama"));
-                berita.setAlamat(json.getString("alamat"));
-                berita.setKeperluan(json.getString("keperluan"));
-                berita.setKode(json.getString("kodeverifikasi"));
-                berita.setKeternangan(json.getString("keterangan"));
+                skck.setTanggal(json.getString("datecreated"));
+                skck.setStatus(json.getString("status"));
+                skck.setNama(json.getString("nama"));
+                skck.setAlamat(json.getString("alamat"));
+                skck.setKeperluan(json.getString("keperluan"));
+                skck.setKode(json.getString("kodeverifikasi"));
+                skck.setKeternangan(json.getString("keterangan"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listFeed.add(berita);
+            listFeed.add(skck);
         }
         adapter.notifyDataSetChanged();
     }
@@ -198,7 +198,7 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
     private JsonArrayRequest getDataSKCKFromServer() {
         swipeToRefresh.setRefreshing(true);
         String url = ConfigSKCK.URL_GET_SKCK + username;
-        JsonArrayRequest jsonArrayRequest = new com.android.volley.toolbox.JsonArrayRequest(url,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -206,9 +206,9 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
                         if (response.length() != 0) {
                             countGetDataInfo = countGetDataInfo + response.length();
                             countPageLength = countPageLength + 12;
-                            x = false;
+                            noMoreData = false;
                         } else {
-                            x = true;
+                            noMoreData = true;
                             fab.hide();
                         }
                         EmptyLayout.setEmptyLayout(countGetDataInfo, recyclerView, layoutEmpty);
@@ -228,8 +228,7 @@ public class FragmentListSKCK extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void getDataSKCK() {
-        JsonArrayRequest jsonArrayRequest = getDataSKCKFromServer();
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(getDataSKCKFromServer());
         requestCount++;
     }
 
