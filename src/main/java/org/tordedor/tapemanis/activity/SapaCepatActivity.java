@@ -41,8 +41,7 @@ public class SapaCepatActivity extends AppCompatActivity implements LocationList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gercep);
         ButterKnife.bind(this);
-        String s = getString(R.string.sapa_cepat);
-        setupActionBar(s);
+        setupActionBar(getString(R.string.sapa_cepat));
         // Runs before prepareMenu so the latitude and longitude strings hold the GPS reading
         // before each Menu copies them. If no reading was taken, they keep their initial values.
         getLokasi();

@@ -38,8 +38,7 @@ public class SapaLantasActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recyclerview);
         ButterKnife.bind(this);
-        String s = getString(R.string.sapa_lantas);
-        setupActionBar(s);
+        setupActionBar(getString(R.string.sapa_lantas));
 
         // Both header images get the same warning drawable through Glide, which is tied to this
         // activity's lifecycle.

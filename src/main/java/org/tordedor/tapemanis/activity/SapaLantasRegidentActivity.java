@@ -41,8 +41,7 @@ public class SapaLantasRegidentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recyclerview);
         ButterKnife.bind(this);
         // The title is a literal rather than a string resource.
-        String s = "Unit Regident";
-        setupActionBar(s);
+        setupActionBar("Unit Regident");
 
         Glide.with(this).load(R.drawable.ic_warning_black_24dp)
                 .into(gambar);
