@@ -86,7 +86,7 @@ public class SapaListActivity extends AppCompatActivity implements SwipeRefreshL
 
         // Without a stored username, "Not Available" is used in both the title and the by-user
         // query.
-        xusername = getSharedPreferences("myloginapp", 0).getString("username", "Not Available");
+        xusername = getSharedPreferences("myloginapp", MODE_PRIVATE).getString("username", "Not Available");
 
         listSapaWarga = new ArrayList<>();
         requestQueue = Volley.newRequestQueue(this);
@@ -240,8 +240,7 @@ public class SapaListActivity extends AppCompatActivity implements SwipeRefreshL
     }
 
     private void getDataSapaWarga() {
-        JsonArrayRequest request = getDataFromServerSapa(requestCount);
-        requestQueue.add(request);
+        requestQueue.add(getDataFromServerSapa(requestCount));
         // Because the counter moves at queue time, two calls before the first reply ask for
         // consecutive pages.
         requestCount++;

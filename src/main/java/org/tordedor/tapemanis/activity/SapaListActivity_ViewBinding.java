@@ -19,9 +19,9 @@ import org.tordedor.tapemanis.R;
 public class SapaListActivity_ViewBinding implements Unbinder {
   private SapaListActivity target;
 
-  private View view829;
+  private View itemAddPermohonanView;
 
-  private View view917;
+  private View fabView;
 
   @UiThread
   public SapaListActivity_ViewBinding(SapaListActivity target) {
@@ -37,7 +37,7 @@ public class SapaListActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.itemAddPermohonan, "field 'itemAddPermohonan' and method 'imageAddKlik'");
     target.itemAddPermohonan = Utils.castView(view, R.id.itemAddPermohonan, "field 'itemAddPermohonan'", ImageView.class);
-    view829 = view;
+    itemAddPermohonanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class SapaListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'fabKlik'");
     target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    view917 = view;
+    fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class SapaListActivity_ViewBinding implements Unbinder {
     target.sapa_head2 = null;
     target.layoutEmpty = null;
 
-    view829.setOnClickListener(null);
-    view829 = null;
-    view917.setOnClickListener(null);
-    view917 = null;
+    itemAddPermohonanView.setOnClickListener(null);
+    itemAddPermohonanView = null;
+    fabView.setOnClickListener(null);
+    fabView = null;
   }
 }
