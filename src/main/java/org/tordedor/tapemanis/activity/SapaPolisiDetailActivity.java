@@ -404,7 +404,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
                     }
                 }
                 break;
-            case 1234:
+            case Camera.REQUEST_TAKE_PHOTO:
                 if(requestCode == Camera.REQUEST_TAKE_PHOTO){
                     Log.d("camera", String.valueOf(requestCode));
                     // camera is null when the page was recreated while the camera app was open

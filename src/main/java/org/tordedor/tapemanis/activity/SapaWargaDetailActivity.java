@@ -334,7 +334,7 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
                     }
                 }
                 break;
-            case 1234:
+            case Camera.REQUEST_TAKE_PHOTO:
                 if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
                     Log.d("kamera", String.valueOf(requestCode));
                     bitmap = camera != null ? camera.getCameraBitmap() : null;

@@ -168,7 +168,7 @@ public class SignUpActivity extends PermissionActivity {
             }
     } }
 
-    // request code 0 comes from the gallery picker, 1234 from the camera
+    // request code 0 comes from the gallery picker, Camera.REQUEST_TAKE_PHOTO from the camera
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("kode",String.valueOf(requestCode));
@@ -187,7 +187,7 @@ public class SignUpActivity extends PermissionActivity {
 
                 }
                 break;
-            case 1234:
+            case Camera.REQUEST_TAKE_PHOTO:
                 if(requestCode == Camera.REQUEST_TAKE_PHOTO){
                     Log.d("kamera",String.valueOf(requestCode));
                     bitmap = camera == null ? null : camera.getCameraBitmap();

@@ -413,9 +413,8 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
                     }
                 }
                 break;
-            // The inner test passes only when Camera.REQUEST_TAKE_PHOTO is also 1234. resultCode
-            // is not read here; a null bitmap marks a capture that produced nothing.
-            case 1234:
+            // resultCode is not read here; a null bitmap marks a capture that produced nothing.
+            case Camera.REQUEST_TAKE_PHOTO:
                 if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
                     Log.d("kamera", String.valueOf(requestCode));
                     // camera is null when the page was recreated while the camera app was open
