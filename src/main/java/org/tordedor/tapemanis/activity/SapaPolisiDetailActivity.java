@@ -282,7 +282,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Adding request to the queue
         requestQueue.add(stringRequest);
     }
@@ -325,8 +325,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
     }
 
     private void getData(){
-        JsonArrayRequest jsonArrayRequest = getDataFromServer(requestCount);
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(getDataFromServer(requestCount));
         requestCount += 1;
     }
 
