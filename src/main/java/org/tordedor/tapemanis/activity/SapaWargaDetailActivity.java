@@ -164,8 +164,8 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
 
     @OnClick(R.id.btnCamera)
     void changeImage() {
-        AlertDialog.Builder Dialog = new AlertDialog.Builder(this);
-        Dialog.setItems(items, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 switch (i) {
@@ -178,7 +178,7 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
                 }
             }
         });
-        Dialog.create().show();
+        builder.create().show();
     }
 
 
@@ -323,7 +323,7 @@ public class SapaWargaDetailActivity extends AppCompatActivity implements SwipeR
         Log.d("kode", String.valueOf(requestCode));
         switch (requestCode) {
             case 0:
-                if (resultCode == this.RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     file_uri = data.getData();
                     image.setImageURI(file_uri);
                     try {
