@@ -187,8 +187,8 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
 
         // The dialog passes the item's position, so 0 and 1 follow the order of items: "Kamera",
         // then "Galeri".
-        AlertDialog.Builder builder22 = new AlertDialog.Builder(SkckDetailActivity.this);
-        builder22.setItems(items, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(SkckDetailActivity.this);
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 switch (item) {
@@ -201,8 +201,7 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
                 }
             }
         });
-        AlertDialog alert22 = builder22.create();
-        alert22.show();
+        builder.create().show();
     }
 
     public void getFromCamera() {
@@ -240,15 +239,15 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
     }
 
     /**
-     * Stores the Base64 JPEG in encode_string, which getParams then sends. Flag 0 is
-     * Base64.DEFAULT, which breaks lines every 76 characters.
+     * Stores the Base64 JPEG in encode_string, which getParams then sends. Base64.DEFAULT breaks
+     * lines every 76 characters.
      */
-    private void enkodeBitmap(Bitmap bitmap, int number) {
+    private void enkodeBitmap(Bitmap bitmap, int quality) {
 
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, number, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
         byte[] byte_arr = byteArrayOutputStream.toByteArray();
-        encode_string = Base64.encodeToString(byte_arr, 0);
+        encode_string = Base64.encodeToString(byte_arr, Base64.DEFAULT);
         Log.i("Isi fotonya", encode_string);
 
     }
@@ -263,9 +262,8 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
     }
 
     private JsonArrayRequest getDataFromServer(int requestCount) {
-        final String id1 = id;
         //Creating a json array request
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(ConfigService.GET_TANGGAPAN_SKCK + id1,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(ConfigService.GET_TANGGAPAN_SKCK + id,
                 new Response.Listener<JSONArray>() {
 
                     @Override
@@ -288,21 +286,21 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
         // If an element lacks a key, the Tanggapan is still added, holding only the fields read
         // before that key.
         for (int i = 0; i < array.length(); i++) {
-            Tanggapan tanggpan = new Tanggapan();
+            Tanggapan tanggapan = new Tanggapan();
             JSONObject json = null;
             try {
                 json = array.getJSONObject(i);
-                tanggpan.setUser(json.getString("username"));
-                tanggpan.setNama(json.getString("nama"));
-                tanggpan.setTanggal(json.getString("datecreated"));
-                tanggpan.setTanggapan(json.getString("tanggapan"));
-                tanggpan.setFoto(json.getString("foto"));
+                tanggapan.setUser(json.getString("username"));
+                tanggapan.setNama(json.getString("nama"));
+                tanggapan.setTanggal(json.getString("datecreated"));
+                tanggapan.setTanggapan(json.getString("tanggapan"));
+                tanggapan.setFoto(json.getString("foto"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
 
-            listTanggapan.add(tanggpan);
+            listTanggapan.add(tanggapan);
         }
         // Notifying once per batch redraws the list a single time.
         adapterRecycler.notifyDataSetChanged();
@@ -344,9 +342,8 @@ public class SkckDetailActivity extends AppCompatActivity implements SwipeRefres
                 } else {
                     encode_string = "";
                 }
-                String kodep = id;
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("id_skck", kodep);
+                params.put("id_skck", id);
                 params.put("nama", nama);
                 params.put("username", username);
                 params.put("tanggapan", tanggapan);
