@@ -46,7 +46,7 @@ import org.tordedor.tapemanis.utility.Helper;
 import org.tordedor.tapemanis.utility.PermissionUtility;
 
 public class SignUpActivity extends PermissionActivity {
-    private String usernameA, passwordA;
+    private String username, password;
     private String cek_username;
     private String encode_string = "";
 
@@ -56,7 +56,7 @@ public class SignUpActivity extends PermissionActivity {
     private String cek_password;
     private String nama, alamat, hp, ktp;
     private String cek_nama;
-    private String cek_ktp;
+    private String cek_hp;
     private String cek_alamat, cekAmbilGambar = "";
     private int requestCount = 1;
     private RequestQueue requestQueue;
@@ -240,19 +240,19 @@ public class SignUpActivity extends PermissionActivity {
     @OnClick(R.id.signupJoinHowBtn)
     void signUp(){
 
-        usernameA = signupUsername.getText().toString();
+        username = signupUsername.getText().toString();
         alamat = editTextAlamat.getText().toString();
-        passwordA = signupPassword.getText().toString();
+        password = signupPassword.getText().toString();
         nama = firstname.getText().toString();
         hp = editTextHP.getText().toString();
 
-        if(nama.equals("") || usernameA.equals("") || passwordA.equals("") || hp.equals("") || alamat.equals("")){
+        if(nama.equals("") || username.equals("") || password.equals("") || hp.equals("") || alamat.equals("")){
             ActionDialog.actionDialog(R.drawable.ic_warning_black_24dp,SignUpActivity.this,"Peringatan!!!", R.string.data_tidak_lengkap);
         }else if(bitmap == null){
             ActionDialog.actionDialog(R.drawable.ic_warning_black_24dp,SignUpActivity.this,"Peringatan!!!", R.string.foto_kosong);
         }else {
-            registerUser(nama, usernameA, passwordA, hp, alamat, encode_string);
-            Log.d("register", usernameA);
+            registerUser(nama, username, password, hp, alamat, encode_string);
+            Log.d("register", username);
         }
 
     }
@@ -334,13 +334,11 @@ public class SignUpActivity extends PermissionActivity {
     }
 
     public void showUtama() {
-        Intent showUtama = new Intent(this, MainActivityNew.class);
-        startActivity(showUtama);
+        startActivity(new Intent(this, MainActivityNew.class));
     }
 
     public void showLogin() {
-        Intent showLogin = new Intent(this, LoginActivity.class);
-        startActivity(showLogin);
+        startActivity(new Intent(this, LoginActivity.class));
     }
 
     public Boolean checkUsername() {
@@ -390,20 +388,20 @@ public class SignUpActivity extends PermissionActivity {
 
     public Boolean checkHP() {
 
-        cek_ktp = editTextHP.getText().toString();
+        cek_hp = editTextHP.getText().toString();
         Helper helper = new Helper();
 
-        if (cek_ktp.length() == 0) {
+        if (cek_hp.length() == 0) {
             ActionDialog.actionDialog(R.drawable.ic_warning_black_24dp, this, "Warning!!!", R.string.error_wrong_format);
             editTextHP.setError(getString(R.string.error_field_empty));
             return false;
 
-        } else if (cek_ktp.length() < 16) {
+        } else if (cek_hp.length() < 16) {
             ActionDialog.actionDialog(R.drawable.ic_warning_black_24dp, this, "Peringatan!!!", R.string.data_tidak_lengkap);
             editTextHP.setError(getString(R.string.error_small_ktp));
             return false;
 
-        } else if (!helper.isValidPassword(cek_ktp)) {
+        } else if (!helper.isValidPassword(cek_hp)) {
             editTextHP.setError(getString(R.string.error_wrong_format));
             return false;
 
@@ -464,10 +462,10 @@ public class SignUpActivity extends PermissionActivity {
         return true;
     }
 
-    public void setupActionBar(String s) {
+    public void setupActionBar(String title) {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayUseLogoEnabled(false);
-        actionBar.setTitle(s);
+        actionBar.setTitle(title);
         actionBar.setDisplayShowTitleEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
