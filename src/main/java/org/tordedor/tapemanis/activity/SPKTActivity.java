@@ -30,7 +30,6 @@ import butterknife.OnTouch;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -132,10 +131,10 @@ public class SPKTActivity extends AppCompatActivity {
 
         // Spinner entries come from the array resource; each selection updates s_jenis_kelamin
         // through jenisKelaminSpin.
-        ArrayAdapter<CharSequence> adapter_1 = ArrayAdapter.createFromResource(SPKTActivity.this,
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(SPKTActivity.this,
                 R.array.spin_jenis_kelamin, android.R.layout.simple_spinner_item);
-        adapter_1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_jenis_kelamin.setAdapter(adapter_1);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_jenis_kelamin.setAdapter(adapter);
     }
     // Time
     private void getTime(){
@@ -189,7 +188,7 @@ public class SPKTActivity extends AppCompatActivity {
     @OnTouch(R.id.editTextTglLahir)
     boolean tglLahir(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            showDateDialog2(editTextTglLahir);
+            showDateOnlyDialog(editTextTglLahir);
             return true;
         }
         return false;
@@ -268,8 +267,7 @@ public class SPKTActivity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // A new queue is created for every submission.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
 
     }
 
@@ -322,7 +320,7 @@ public class SPKTActivity extends AppCompatActivity {
     /**
      * Like showDateDialog, but writes only the date into the given field, with no time step.
      */
-    private void showDateDialog2(final EditText editText) {
+    private void showDateOnlyDialog(final EditText editText) {
         final Calendar newCal = Calendar.getInstance();
         mYear = newCal.get(Calendar.YEAR);
         mMonth = newCal.get(Calendar.MONTH);
@@ -359,7 +357,7 @@ public class SPKTActivity extends AppCompatActivity {
                 view.setCurrentHour(cal.get(Calendar.HOUR_OF_DAY));
 
                 // Hour unpadded, minute padded, seconds fixed: hour 9, minute 5 gives "9:05:00".
-                time[0] = hourOfDay + ":" + convertDate(minute) + ":" + "00";
+                time[0] = hourOfDay + ":" + padTwoDigits(minute) + ":" + "00";
 
 
                 editTextWaktuKejadian.setText(date[0] + " " + time[0]);
@@ -373,14 +371,14 @@ public class SPKTActivity extends AppCompatActivity {
      * Pads to two digits: 7 gives "07", 12 stays "12". Any value below 10, including negatives,
      * just gets a leading "0".
      */
-    public String convertDate(int date){
-        String date2;
-        if(date>=10){
-            date2 =String.valueOf(date);
+    public String padTwoDigits(int number){
+        String padded;
+        if(number>=10){
+            padded =String.valueOf(number);
         }else{
-            date2 ="0"+String.valueOf(date);
+            padded ="0"+String.valueOf(number);
         }
-        return date2;
+        return padded;
     }
 
     /**
@@ -432,7 +430,6 @@ public class SPKTActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog dialog1 = dialog.create();
-        dialog1.show();
+        dialog.create().show();
     }
 }
