@@ -222,8 +222,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
                 }
             }
         });
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     public void getFromCamera(){

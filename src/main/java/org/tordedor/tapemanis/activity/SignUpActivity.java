@@ -141,8 +141,7 @@ public class SignUpActivity extends PermissionActivity {
             }
         });
 
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
 
     }
 
