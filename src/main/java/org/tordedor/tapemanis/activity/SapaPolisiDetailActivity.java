@@ -222,8 +222,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
                 }
             }
         });
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        builder.create().show();
     }
 
     public void getFromCamera(){
@@ -282,7 +281,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Adding request to the queue
         requestQueue.add(stringRequest);
     }
@@ -325,8 +324,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
     }
 
     private void getData(){
-        JsonArrayRequest jsonArrayRequest = getDataFromServer(requestCount);
-        requestQueue.add(jsonArrayRequest);
+        requestQueue.add(getDataFromServer(requestCount));
         requestCount += 1;
     }
 
@@ -404,7 +402,7 @@ public class SapaPolisiDetailActivity extends AppCompatActivity implements Swipe
                     }
                 }
                 break;
-            case 1234:
+            case Camera.REQUEST_TAKE_PHOTO:
                 if(requestCode == Camera.REQUEST_TAKE_PHOTO){
                     Log.d("camera", String.valueOf(requestCode));
                     // camera is null when the page was recreated while the camera app was open
