@@ -38,8 +38,7 @@ public class CardAdapterListTurjawali extends RecyclerView.Adapter<CardAdapterLi
         // attachToRoot is false because RecyclerView adds the row itself. The parent is passed
         // only so the row layout's params resolve.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_turjawali_item, parent, false);
-        CardAdapterListTurjawali.ViewHolder viewHolder = new CardAdapterListTurjawali.ViewHolder(v);
-        return viewHolder;
+        return new CardAdapterListTurjawali.ViewHolder(v);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class CardAdapterMenuRegident extends RecyclerView.Adapter<CardAdapterMen
     public CardAdapterMenuRegident.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_sapa_lantas, parent, false);
-        CardAdapterMenuRegident.ViewHolder viewHolder = new CardAdapterMenuRegident.ViewHolder(v);
-        return viewHolder;
+        return new CardAdapterMenuRegident.ViewHolder(v);
     }
 
     @Override

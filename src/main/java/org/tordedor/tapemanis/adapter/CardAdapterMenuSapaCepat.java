@@ -64,8 +64,7 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
     @Override
     public CardAdapterMenuSapaCepat.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_panic, parent, false);
-        CardAdapterMenuSapaCepat.ViewHolder viewHolder = new CardAdapterMenuSapaCepat.ViewHolder(v);
-        return viewHolder;
+        return new CardAdapterMenuSapaCepat.ViewHolder(v);
     }
 
     @Override

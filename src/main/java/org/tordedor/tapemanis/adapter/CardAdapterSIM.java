@@ -44,9 +44,7 @@ public class CardAdapterSIM extends RecyclerView.Adapter<CardAdapterSIM.ViewHold
 
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sim_item, parent, false);
-        CardAdapterSIM.ViewHolder viewHolder = new CardAdapterSIM.ViewHolder(v);
-
-        return viewHolder;
+        return new CardAdapterSIM.ViewHolder(v);
 
     }
 

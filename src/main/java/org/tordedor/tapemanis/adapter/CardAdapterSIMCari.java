@@ -38,9 +38,7 @@ public class CardAdapterSIMCari extends RecyclerView.Adapter<CardAdapterSIMCari.
 
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sim_tracking_item, parent, false);
-        CardAdapterSIMCari.ViewHolder viewHolder = new CardAdapterSIMCari.ViewHolder(v);
-
-        return viewHolder;
+        return new CardAdapterSIMCari.ViewHolder(v);
 
     }
 

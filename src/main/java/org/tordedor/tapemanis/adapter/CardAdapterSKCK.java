@@ -41,9 +41,7 @@ public class CardAdapterSKCK extends RecyclerView.Adapter<CardAdapterSKCK.ViewHo
 
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_skck_item, parent, false);
-        CardAdapterSKCK.ViewHolder viewHolder = new CardAdapterSKCK.ViewHolder(v);
-
-        return viewHolder;
+        return new CardAdapterSKCK.ViewHolder(v);
 
     }
 

@@ -74,8 +74,7 @@ public class CardAdapterSapaDikyasa extends RecyclerView.Adapter<CardAdapterSapa
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_list_row_dikyasa, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 

@@ -41,8 +41,7 @@ public class CardAdapterSapaWarga extends RecyclerView.Adapter<CardAdapterSapaWa
     @Override
     public CardAdapterSapaWarga.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_list_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class CardAdapterTanggapan extends RecyclerView.Adapter<CardAdapterTangga
     @Override
     public CardAdapterTanggapan.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_tanggapan_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
