@@ -116,8 +116,7 @@ public class CardAdapterInfoPolres extends RecyclerView.Adapter<CardAdapterInfoP
                         }
                     }
                 });
-                AlertDialog alert1 = alert.create();
-                alert1.show();
+                alert.create().show();
             }
         });
         Glide.with(context).load(foto_petugas).into(holder.itemAuthorPhoto);

@@ -120,18 +120,18 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
 
         textViewPesan.setText(R.string.isi_dialog);
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        alertDialog.setTitle(R.string.keterangan1);
+        builder.setTitle(R.string.keterangan1);
 
-        alertDialog.setIcon(R.mipmap.ic_launcher);
+        builder.setIcon(R.mipmap.ic_launcher);
 
-        alertDialog.setView(view);
+        builder.setView(view);
 
         // Not cancelable, so the user must choose Iya or Batal to close it.
-        alertDialog.setCancelable(false);
+        builder.setCancelable(false);
 
-        alertDialog.setPositiveButton("Iya", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Iya", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -142,7 +142,7 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
             }
         });
 
-        alertDialog.setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Batal", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Besides the toast, Batal finishes the host activity.
@@ -150,8 +150,7 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
                 ((Activity) context).finish();
             }
         });
-        AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1.show();
+        builder.create().show();
 
     }
 

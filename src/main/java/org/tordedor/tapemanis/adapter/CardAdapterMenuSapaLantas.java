@@ -182,8 +182,7 @@ public class CardAdapterMenuSapaLantas extends RecyclerView.Adapter<CardAdapterM
             }
         });
 
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
     }
 
     private void addPanic(final String kejadian, final String alamat, final String hp,

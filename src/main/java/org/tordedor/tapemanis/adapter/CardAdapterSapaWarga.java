@@ -164,8 +164,7 @@ public class CardAdapterSapaWarga extends RecyclerView.Adapter<CardAdapterSapaWa
                         }
                     }
                 });
-                AlertDialog dialog = menuPilih.create();
-                dialog.show();
+                menuPilih.create().show();
             }
         });
 

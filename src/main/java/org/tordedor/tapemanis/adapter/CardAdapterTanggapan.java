@@ -80,19 +80,18 @@ public class CardAdapterTanggapan extends RecyclerView.Adapter<CardAdapterTangga
 
     private void alertDialog(String gambarFull) {
 
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.layout_dialog_image, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_image, null);
         ButterKnife.bind(this, view);
 
         Glide.with(context)
                 .load(gambarFull)
                 .into(image);
 
-        AlertDialog.Builder d = new AlertDialog.Builder(context);
-        d.setIcon(R.mipmap.ic_launcher);
-        d.setView(view);
-        d.setCancelable(false);
-        d.setPositiveButton("OKE", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setView(view);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OKE", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -100,8 +99,7 @@ public class CardAdapterTanggapan extends RecyclerView.Adapter<CardAdapterTangga
         });
 
 
-        AlertDialog ad = d.create();
-        ad.show();
+        builder.create().show();
     }
 
     @Override
