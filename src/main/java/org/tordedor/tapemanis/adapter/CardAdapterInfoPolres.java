@@ -34,7 +34,6 @@ public class CardAdapterInfoPolres extends RecyclerView.Adapter<CardAdapterInfoP
     OnBottomReachedListener onBottomReachedListener;
     private Context context;
     CharSequence[] items =  { "Share Info"};
-    private String x;
     private HashTagHelper mTextHashTagHelper;
     public CardAdapterInfoPolres(List<SapaModel> list, Context context) {
         this.list = list;
@@ -73,8 +72,7 @@ public class CardAdapterInfoPolres extends RecyclerView.Adapter<CardAdapterInfoP
         if (konten.length()>180){
             holder.itemContinue.setVisibility(View.VISIBLE);
             holder.itemContinue.setText("continue reading");
-            x = konten.substring(0,180);
-            holder.itemPost.loadDataWithBaseURL(null, x+"...", "text/html", "utf-8", null);
+            holder.itemPost.loadDataWithBaseURL(null, konten.substring(0,180)+"...", "text/html", "utf-8", null);
         }else {
             holder.itemPost.loadDataWithBaseURL(null, konten, "text/html", "utf-8", null);
             holder.itemContinue.setVisibility(View.GONE);

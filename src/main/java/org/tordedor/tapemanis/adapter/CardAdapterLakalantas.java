@@ -27,7 +27,6 @@ import org.tordedor.tapemanis.model.LakaLantasModel;
 public class CardAdapterLakalantas extends  RecyclerView.Adapter<CardAdapterLakalantas.ViewHolder>{
 
     List<LakaLantasModel> list;
-    private String x;
 
     private Context context;
 

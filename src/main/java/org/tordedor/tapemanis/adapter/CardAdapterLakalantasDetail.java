@@ -24,7 +24,6 @@ import org.tordedor.tapemanis.model.LakaLantasModel;
 public class CardAdapterLakalantasDetail extends  RecyclerView.Adapter<CardAdapterLakalantasDetail.ViewHolder>{
 
     List<LakaLantasModel> list;
-    private String x;
 
     private Context context;
 

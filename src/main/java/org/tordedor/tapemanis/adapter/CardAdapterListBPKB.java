@@ -27,7 +27,6 @@ import org.tordedor.tapemanis.utility.OnBottomReachedListener;
 public class CardAdapterListBPKB extends RecyclerView.Adapter<CardAdapterListBPKB.ViewHolder>{
 
     List<StnkBpkbModel> list;
-    private String x;
     OnBottomReachedListener onBottomReachedListener;
     private HashTagHelper mTextHashTagHelper;
 

@@ -29,7 +29,6 @@ import org.tordedor.tapemanis.utility.OnBottomReachedListener;
 public class CardAdapterListSTNK extends RecyclerView.Adapter<CardAdapterListSTNK.ViewHolder>{
 
     List<StnkBpkbModel> list;
-    private String x;
     OnBottomReachedListener onBottomReachedListener;
     private HashTagHelper mTextHashTagHelper;
 

@@ -65,8 +65,7 @@ public class CardAdapterSIMCari extends RecyclerView.Adapter<CardAdapterSIMCari.
         String next_status = "";
         // The next stage is the status number plus one; for example, status "2" gives "3", shown
         // as "Bayar SIM". A status that is not an integer throws NumberFormatException here.
-        String[] list_id = {"" + (Integer.parseInt(status)+1)};
-        next_status = list_id[0];
+        next_status = "" + (Integer.parseInt(status)+1);
 
         // Any value not listed is shown as "Ambil SIM".
         if(next_status.equals("0")) next_status = "Belum Terverifikasi";

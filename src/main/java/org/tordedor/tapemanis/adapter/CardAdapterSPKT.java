@@ -84,8 +84,7 @@ public class CardAdapterSPKT extends RecyclerView.Adapter<CardAdapterSPKT.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         // This fires on every bind of the final position, including a rebind after scrolling back,
         // so the listener can get the same position more than once. An empty list never fires it.
-        boolean isLasItem = position == list.size() - 1;
-        if (isLasItem) {
+        if (position == list.size() - 1) {
             onBottomReachedListener.onBottomReached(position);
         }
         SPKT item = list.get(position);

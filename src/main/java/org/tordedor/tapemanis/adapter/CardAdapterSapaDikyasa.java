@@ -29,8 +29,6 @@ public class CardAdapterSapaDikyasa extends RecyclerView.Adapter<CardAdapterSapa
 
     private HashTagHelper mTextHashTagHelper;
 
-    private String x;
-
     List<DikyasaModel> list;
 
     public CardAdapterSapaDikyasa(List<DikyasaModel> list, Context context) {
@@ -106,8 +104,7 @@ public class CardAdapterSapaDikyasa extends RecyclerView.Adapter<CardAdapterSapa
             holder.itemContinue.setText("continue reading");
             // For example, a 250-character text shows characters 0 to 179 plus "...", which is 183
             // characters.
-            x = kegiatan.substring(0, 180);
-            holder.itemPost.setText(x + "...");
+            holder.itemPost.setText(kegiatan.substring(0, 180) + "...");
 
         } else {
             holder.itemPost.setText(kegiatan);

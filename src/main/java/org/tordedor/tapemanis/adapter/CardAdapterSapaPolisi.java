@@ -41,8 +41,6 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
      */
     OnBottomReachedListener onBottomReachedListener;
 
-    private String x;
-
     /**
      * These are the menu entries. The dialog handler tests index 0 for sharing, so reordering this
      * array changes which action runs.
@@ -100,8 +98,7 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // This fires each time the final position is bound and never for an empty list.
-        boolean isLasItem = position == list.size() - 1;
-        if (isLasItem) {
+        if (position == list.size() - 1) {
             onBottomReachedListener.onBottomReached(position);
         }
         SapaModel item = list.get(position);
@@ -132,8 +129,7 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
         if (konten.length() > 180) {
             holder.itemContinue.setVisibility(View.VISIBLE);
             holder.itemContinue.setText("continue reading");
-            x = konten.substring(0, 180);
-            holder.itemPost.loadDataWithBaseURL(null, x + "...", "text/html", "utf-8", null);
+            holder.itemPost.loadDataWithBaseURL(null, konten.substring(0, 180) + "...", "text/html", "utf-8", null);
 
         } else {
             holder.itemPost.loadDataWithBaseURL(null, konten, "text/html", "utf-8", null);
