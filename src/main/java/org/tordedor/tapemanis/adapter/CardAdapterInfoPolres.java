@@ -40,7 +40,7 @@ public class CardAdapterInfoPolres extends RecyclerView.Adapter<CardAdapterInfoP
         this.context = context;
     }
 
-    public CardAdapterInfoPolres.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public CardAdapterInfoPolres.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item_layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_list_row, parent, false);
         return new CardAdapterInfoPolres.ViewHolder(item_layout);
     }

@@ -28,9 +28,9 @@ public class CardAdapterListTurjawali extends RecyclerView.Adapter<CardAdapterLi
     private Context context;
     private String text;
     private HashTagHelper mTextHashTagHelper;
-    public CardAdapterListTurjawali(List<StnkBpkbModel> lt, Context con) {
-        this.list = lt;
-        this.context = con;
+    public CardAdapterListTurjawali(List<StnkBpkbModel> list, Context context) {
+        this.list = list;
+        this.context = context;
     }
 
     @Override

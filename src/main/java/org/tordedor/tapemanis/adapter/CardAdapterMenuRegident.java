@@ -39,9 +39,9 @@ public class CardAdapterMenuRegident extends RecyclerView.Adapter<CardAdapterMen
     private Location location;
     private GPSTracker gps;
     private String latitude = "", longitude = "";
-    public CardAdapterMenuRegident(List<Menu> lt, Context con) {
-        this.list = lt;
-        this.context = con;
+    public CardAdapterMenuRegident(List<Menu> list, Context context) {
+        this.list = list;
+        this.context = context;
     }
 
     @Override

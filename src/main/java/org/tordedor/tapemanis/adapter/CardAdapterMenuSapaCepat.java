@@ -55,10 +55,10 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
     private RequestQueue requestQueue;
 
 
-    public CardAdapterMenuSapaCepat(List<Menu> lt, Context con) {
-        this.list = lt;
-        this.context = con;
-        requestQueue = Volley.newRequestQueue(con);
+    public CardAdapterMenuSapaCepat(List<Menu> list, Context context) {
+        this.list = list;
+        this.context = context;
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     @Override

@@ -34,9 +34,9 @@ public class CardAdapterSIM extends RecyclerView.Adapter<CardAdapterSIM.ViewHold
 
     OnBottomReachedListener onBottomReachedListener;
 
-    public CardAdapterSIM(List<SIM> list, Context c) {
+    public CardAdapterSIM(List<SIM> list, Context context) {
         this.list = list;
-        context = c;
+        this.context = context;
     }
 
     @Override

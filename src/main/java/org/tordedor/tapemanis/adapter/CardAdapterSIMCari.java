@@ -28,9 +28,9 @@ public class CardAdapterSIMCari extends RecyclerView.Adapter<CardAdapterSIMCari.
 
     private Context context;
 
-    public CardAdapterSIMCari(List<SIM> list, Context c) {
+    public CardAdapterSIMCari(List<SIM> list, Context context) {
         this.list = list;
-        context = c;
+        this.context = context;
     }
 
     @Override

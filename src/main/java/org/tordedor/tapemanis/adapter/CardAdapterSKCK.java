@@ -27,13 +27,13 @@ public class CardAdapterSKCK extends RecyclerView.Adapter<CardAdapterSKCK.ViewHo
 
     List<SKCK> list;
 
-    private android.content.Context context;
+    private Context context;
 
     OnBottomReachedListener onBottomReachedListener;
 
-    public CardAdapterSKCK(List<SKCK> list, Context c) {
+    public CardAdapterSKCK(List<SKCK> list, Context context) {
         this.list = list;
-        context = c;
+        this.context = context;
     }
 
     @Override
