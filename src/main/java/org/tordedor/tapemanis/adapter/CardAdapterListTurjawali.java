@@ -48,8 +48,8 @@ public class CardAdapterListTurjawali extends RecyclerView.Adapter<CardAdapterLi
         String nama = turjawali.getNama();
         String tanggal = turjawali.getTanggal();
         String instansi = turjawali.getInstansi();
-        String nopol = turjawali.getTujuan();
-        String ketrangan = turjawali.getKegiatan();
+        String tujuan = turjawali.getTujuan();
+        String kegiatan = turjawali.getKegiatan();
         String no_hp = turjawali.getHp();
         String jml_kendaraan = turjawali.getJumlah_kendaraan();
         String alamat = turjawali.getAlamat();
@@ -73,11 +73,11 @@ public class CardAdapterListTurjawali extends RecyclerView.Adapter<CardAdapterLi
                 status = "Batal";
         }
         holder.tvNama.setText(instansi);
-        holder.tvNopol.setText(nopol);
+        holder.tvNopol.setText(tujuan);
         holder.tvAlamat.setText(alamat);
         holder.tvStatus.setText(status);
         holder.tvTanggal.setText(tanggal);
-        holder.tvKTP.setText(ketrangan);
+        holder.tvKTP.setText(kegiatan);
         // The same drawable is loaded again on every bind. Glide ties each load to the lifecycle
         // of the given context.
         Glide.with(context).load(R.drawable.ic_info).into(holder.ivimg1);
