@@ -116,7 +116,7 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
 
         view = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_dialog, null);
 
-        textViewPesan = (TextView) view.findViewById(R.id.textViewPesan);
+        textViewPesan = view.findViewById(R.id.textViewPesan);
 
         textViewPesan.setText(R.string.isi_dialog);
 

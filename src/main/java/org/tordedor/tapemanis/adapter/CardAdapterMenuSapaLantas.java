@@ -158,7 +158,7 @@ public class CardAdapterMenuSapaLantas extends RecyclerView.Adapter<CardAdapterM
 
         view = ((Activity)context).getLayoutInflater().inflate(R.layout.layout_dialog, null);
 
-        textViewPesan = (TextView) view.findViewById(R.id.textViewPesan);
+        textViewPesan = view.findViewById(R.id.textViewPesan);
         textViewPesan.setText(R.string.isi_dialog);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);

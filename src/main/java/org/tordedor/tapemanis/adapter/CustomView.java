@@ -25,23 +25,23 @@ public class CustomView extends ArrayAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.list_item_panic, parent, false);
 
-        TextView textView = (TextView)rowView.findViewById(R.id.kejadian);
-        ImageView imageView = (ImageView )rowView.findViewById(R.id.gambar);
+        TextView textView = rowView.findViewById(R.id.kejadian);
+        ImageView imageView = rowView.findViewById(R.id.gambar);
 
 
-        String s = values[position];
+        String kejadian = values[position];
 
-        if(s.equals("LAKALANTAS")) {
+        if(kejadian.equals("LAKALANTAS")) {
             imageView.setImageResource(R.mipmap.ic_launcher);
-            textView.setText(s);
+            textView.setText(kejadian);
         }
-        else if(s.equals("KEBAKARAN")) {
+        else if(kejadian.equals("KEBAKARAN")) {
             imageView.setImageResource(R.mipmap.ic_launcher);
-            textView.setText(s);
+            textView.setText(kejadian);
 
-        }else if(s.equals("TINDAK PIDANA DIJALAN")) {
+        }else if(kejadian.equals("TINDAK PIDANA DIJALAN")) {
             imageView.setImageResource(R.mipmap.ic_launcher);
-            textView.setText(s);
+            textView.setText(kejadian);
         }
 
         return rowView;
