@@ -202,8 +202,8 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
         // POST.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15 * 1000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
