@@ -54,7 +54,6 @@ public class CardAdapterInfoPolres extends RecyclerView.Adapter<CardAdapterInfoP
             onBottomReachedListener.onBottomReached(position);
         }
         SapaModel item = list.get(position);
-        item.getId();
         final String  judul = item.getJudul();
         final String konten = item.getKonten();
         String datecreated = item.getDatecreated();

@@ -57,7 +57,6 @@ public class CardAdapterSapaWarga extends RecyclerView.Adapter<CardAdapterSapaWa
         final String nama = sapaModel.getNama();
         final String latitude = sapaModel.getLatitude();
         final String longitude = sapaModel.getLongitude();
-        sapaModel.getStatus();
         final String username = sapaModel.getUsername();
         final String foto_pengguna = sapaModel.getFoto_petugas();
 

@@ -50,7 +50,6 @@ public class CardAdapterTanggapan extends RecyclerView.Adapter<CardAdapterTangga
         final String nama = notifTanggapanData.getNama();
         final String tgl = notifTanggapanData.getTanggal();
         final String isiTanggapan = notifTanggapanData.getTanggapan();
-        notifTanggapanData.getUser();
         final String foto_pengguna = notifTanggapanData.getFotoPengguna();
         Log.d("Ini Foto", String.valueOf(imgTanggapan));
         if (imgTanggapan !=null) {
