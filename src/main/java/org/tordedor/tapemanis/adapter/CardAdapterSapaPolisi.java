@@ -146,7 +146,7 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
             public void onClick(View view) {
                 // A null photo becomes "" so this extra is never null. The other extras are passed
                 // as they are and may be null.
-                String fotoR = foto == null ? "" : foto;
+                String fotoValue = foto == null ? "" : foto;
                 // These extra keys are what the detail screen receives. The image click below
                 // sends the same set, so change both together.
                 Intent i = new Intent(context, SapaPolisiDetailActivity.class);
@@ -157,7 +157,7 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
                 i.putExtra("nama", nama);
                 // The date is sent already formatted, not as the raw string.
                 i.putExtra("tanggal", DateFormatCustom.getDateTtime(tanggal));
-                i.putExtra("foto", fotoR);
+                i.putExtra("foto", fotoValue);
                 i.putExtra("foto_petugas", foto_petugas);
                 i.putExtra("latitude", latitude);
                 i.putExtra("longitude", longitude);
@@ -167,7 +167,7 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
         holder.itemImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String fotoR = foto == null ? "" : foto;
+                String fotoValue = foto == null ? "" : foto;
                 Intent i = new Intent(context, SapaPolisiDetailActivity.class);
                 i.putExtra("post_id", id);
                 i.putExtra("judul", judul);
@@ -175,7 +175,7 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
                 i.putExtra("konten", konten);
                 i.putExtra("nama", nama);
                 i.putExtra("tanggal", DateFormatCustom.getDateTtime(tanggal));
-                i.putExtra("foto", fotoR);
+                i.putExtra("foto", fotoValue);
                 i.putExtra("foto_petugas", foto_petugas);
                 i.putExtra("latitude", latitude);
                 i.putExtra("longitude", longitude);
