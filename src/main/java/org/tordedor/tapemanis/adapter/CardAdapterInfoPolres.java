@@ -34,14 +34,13 @@ public class CardAdapterInfoPolres extends RecyclerView.Adapter<CardAdapterInfoP
     OnBottomReachedListener onBottomReachedListener;
     private Context context;
     CharSequence[] items =  { "Share Info"};
-    private String x;
     private HashTagHelper mTextHashTagHelper;
     public CardAdapterInfoPolres(List<SapaModel> list, Context context) {
         this.list = list;
         this.context = context;
     }
 
-    public CardAdapterInfoPolres.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public CardAdapterInfoPolres.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item_layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_list_row, parent, false);
         return new CardAdapterInfoPolres.ViewHolder(item_layout);
     }
@@ -55,7 +54,6 @@ public class CardAdapterInfoPolres extends RecyclerView.Adapter<CardAdapterInfoP
             onBottomReachedListener.onBottomReached(position);
         }
         SapaModel item = list.get(position);
-        item.getId();
         final String  judul = item.getJudul();
         final String konten = item.getKonten();
         String datecreated = item.getDatecreated();
@@ -73,8 +71,7 @@ public class CardAdapterInfoPolres extends RecyclerView.Adapter<CardAdapterInfoP
         if (konten.length()>180){
             holder.itemContinue.setVisibility(View.VISIBLE);
             holder.itemContinue.setText("continue reading");
-            x = konten.substring(0,180);
-            holder.itemPost.loadDataWithBaseURL(null, x+"...", "text/html", "utf-8", null);
+            holder.itemPost.loadDataWithBaseURL(null, konten.substring(0,180)+"...", "text/html", "utf-8", null);
         }else {
             holder.itemPost.loadDataWithBaseURL(null, konten, "text/html", "utf-8", null);
             holder.itemContinue.setVisibility(View.GONE);
@@ -116,8 +113,7 @@ public class CardAdapterInfoPolres extends RecyclerView.Adapter<CardAdapterInfoP
                         }
                     }
                 });
-                AlertDialog alert1 = alert.create();
-                alert1.show();
+                alert.create().show();
             }
         });
         Glide.with(context).load(foto_petugas).into(holder.itemAuthorPhoto);

@@ -28,9 +28,9 @@ public class CardAdapterListTurjawali extends RecyclerView.Adapter<CardAdapterLi
     private Context context;
     private String text;
     private HashTagHelper mTextHashTagHelper;
-    public CardAdapterListTurjawali(List<StnkBpkbModel> lt, Context con) {
-        this.list = lt;
-        this.context = con;
+    public CardAdapterListTurjawali(List<StnkBpkbModel> list, Context context) {
+        this.list = list;
+        this.context = context;
     }
 
     @Override
@@ -38,8 +38,7 @@ public class CardAdapterListTurjawali extends RecyclerView.Adapter<CardAdapterLi
         // attachToRoot is false because RecyclerView adds the row itself. The parent is passed
         // only so the row layout's params resolve.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_turjawali_item, parent, false);
-        CardAdapterListTurjawali.ViewHolder viewHolder = new CardAdapterListTurjawali.ViewHolder(v);
-        return viewHolder;
+        return new CardAdapterListTurjawali.ViewHolder(v);
     }
 
     @Override
@@ -49,8 +48,8 @@ public class CardAdapterListTurjawali extends RecyclerView.Adapter<CardAdapterLi
         String nama = turjawali.getNama();
         String tanggal = turjawali.getTanggal();
         String instansi = turjawali.getInstansi();
-        String nopol = turjawali.getTujuan();
-        String ketrangan = turjawali.getKegiatan();
+        String tujuan = turjawali.getTujuan();
+        String kegiatan = turjawali.getKegiatan();
         String no_hp = turjawali.getHp();
         String jml_kendaraan = turjawali.getJumlah_kendaraan();
         String alamat = turjawali.getAlamat();
@@ -74,11 +73,11 @@ public class CardAdapterListTurjawali extends RecyclerView.Adapter<CardAdapterLi
                 status = "Batal";
         }
         holder.tvNama.setText(instansi);
-        holder.tvNopol.setText(nopol);
+        holder.tvNopol.setText(tujuan);
         holder.tvAlamat.setText(alamat);
         holder.tvStatus.setText(status);
         holder.tvTanggal.setText(tanggal);
-        holder.tvKTP.setText(ketrangan);
+        holder.tvKTP.setText(kegiatan);
         // The same drawable is loaded again on every bind. Glide ties each load to the lifecycle
         // of the given context.
         Glide.with(context).load(R.drawable.ic_info).into(holder.ivimg1);

@@ -39,17 +39,16 @@ public class CardAdapterMenuRegident extends RecyclerView.Adapter<CardAdapterMen
     private Location location;
     private GPSTracker gps;
     private String latitude = "", longitude = "";
-    public CardAdapterMenuRegident(List<Menu> lt, Context con) {
-        this.list = lt;
-        this.context = con;
+    public CardAdapterMenuRegident(List<Menu> list, Context context) {
+        this.list = list;
+        this.context = context;
     }
 
     @Override
     public CardAdapterMenuRegident.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_sapa_lantas, parent, false);
-        CardAdapterMenuRegident.ViewHolder viewHolder = new CardAdapterMenuRegident.ViewHolder(v);
-        return viewHolder;
+        return new CardAdapterMenuRegident.ViewHolder(v);
     }
 
     @Override

@@ -55,17 +55,16 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
     private RequestQueue requestQueue;
 
 
-    public CardAdapterMenuSapaCepat(List<Menu> lt, Context con) {
-        this.list = lt;
-        this.context = con;
-        requestQueue = Volley.newRequestQueue(con);
+    public CardAdapterMenuSapaCepat(List<Menu> list, Context context) {
+        this.list = list;
+        this.context = context;
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     @Override
     public CardAdapterMenuSapaCepat.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_panic, parent, false);
-        CardAdapterMenuSapaCepat.ViewHolder viewHolder = new CardAdapterMenuSapaCepat.ViewHolder(v);
-        return viewHolder;
+        return new CardAdapterMenuSapaCepat.ViewHolder(v);
     }
 
     @Override
@@ -117,22 +116,22 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
 
         view = ((Activity) context).getLayoutInflater().inflate(R.layout.layout_dialog, null);
 
-        textViewPesan = (TextView) view.findViewById(R.id.textViewPesan);
+        textViewPesan = view.findViewById(R.id.textViewPesan);
 
         textViewPesan.setText(R.string.isi_dialog);
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        alertDialog.setTitle(R.string.keterangan1);
+        builder.setTitle(R.string.keterangan1);
 
-        alertDialog.setIcon(R.mipmap.ic_launcher);
+        builder.setIcon(R.mipmap.ic_launcher);
 
-        alertDialog.setView(view);
+        builder.setView(view);
 
         // Not cancelable, so the user must choose Iya or Batal to close it.
-        alertDialog.setCancelable(false);
+        builder.setCancelable(false);
 
-        alertDialog.setPositiveButton("Iya", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Iya", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -143,7 +142,7 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
             }
         });
 
-        alertDialog.setNegativeButton("Batal", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Batal", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Besides the toast, Batal finishes the host activity.
@@ -151,8 +150,7 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
                 ((Activity) context).finish();
             }
         });
-        AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1.show();
+        builder.create().show();
 
     }
 
@@ -204,8 +202,8 @@ public class CardAdapterMenuSapaCepat extends RecyclerView.Adapter<CardAdapterMe
         // POST.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15 * 1000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 

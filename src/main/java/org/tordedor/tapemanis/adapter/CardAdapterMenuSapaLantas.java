@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -158,7 +157,7 @@ public class CardAdapterMenuSapaLantas extends RecyclerView.Adapter<CardAdapterM
 
         view = ((Activity)context).getLayoutInflater().inflate(R.layout.layout_dialog, null);
 
-        textViewPesan = (TextView) view.findViewById(R.id.textViewPesan);
+        textViewPesan = view.findViewById(R.id.textViewPesan);
         textViewPesan.setText(R.string.isi_dialog);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -182,8 +181,7 @@ public class CardAdapterMenuSapaLantas extends RecyclerView.Adapter<CardAdapterM
             }
         });
 
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
     }
 
     private void addPanic(final String kejadian, final String alamat, final String hp,
@@ -227,8 +225,7 @@ public class CardAdapterMenuSapaLantas extends RecyclerView.Adapter<CardAdapterM
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        Volley.newRequestQueue(context).add(stringRequest);
     }
 
     public void getLokasi(){

@@ -27,13 +27,13 @@ public class CardAdapterSKCK extends RecyclerView.Adapter<CardAdapterSKCK.ViewHo
 
     List<SKCK> list;
 
-    private android.content.Context context;
+    private Context context;
 
     OnBottomReachedListener onBottomReachedListener;
 
-    public CardAdapterSKCK(List<SKCK> list, Context c) {
+    public CardAdapterSKCK(List<SKCK> list, Context context) {
         this.list = list;
-        context = c;
+        this.context = context;
     }
 
     @Override
@@ -41,9 +41,7 @@ public class CardAdapterSKCK extends RecyclerView.Adapter<CardAdapterSKCK.ViewHo
 
         //Inflate the layout, initialize the View Holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_skck_item, parent, false);
-        CardAdapterSKCK.ViewHolder viewHolder = new CardAdapterSKCK.ViewHolder(v);
-
-        return viewHolder;
+        return new CardAdapterSKCK.ViewHolder(v);
 
     }
 

@@ -41,8 +41,6 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
      */
     OnBottomReachedListener onBottomReachedListener;
 
-    private String x;
-
     /**
      * These are the menu entries. The dialog handler tests index 0 for sharing, so reordering this
      * array changes which action runs.
@@ -93,16 +91,14 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_list_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // This fires each time the final position is bound and never for an empty list.
-        boolean isLasItem = position == list.size() - 1;
-        if (isLasItem) {
+        if (position == list.size() - 1) {
             onBottomReachedListener.onBottomReached(position);
         }
         SapaModel item = list.get(position);
@@ -133,8 +129,7 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
         if (konten.length() > 180) {
             holder.itemContinue.setVisibility(View.VISIBLE);
             holder.itemContinue.setText("continue reading");
-            x = konten.substring(0, 180);
-            holder.itemPost.loadDataWithBaseURL(null, x + "...", "text/html", "utf-8", null);
+            holder.itemPost.loadDataWithBaseURL(null, konten.substring(0, 180) + "...", "text/html", "utf-8", null);
 
         } else {
             holder.itemPost.loadDataWithBaseURL(null, konten, "text/html", "utf-8", null);
@@ -151,7 +146,7 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
             public void onClick(View view) {
                 // A null photo becomes "" so this extra is never null. The other extras are passed
                 // as they are and may be null.
-                String fotoR = foto == null ? "" : foto;
+                String fotoValue = foto == null ? "" : foto;
                 // These extra keys are what the detail screen receives. The image click below
                 // sends the same set, so change both together.
                 Intent i = new Intent(context, SapaPolisiDetailActivity.class);
@@ -162,7 +157,7 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
                 i.putExtra("nama", nama);
                 // The date is sent already formatted, not as the raw string.
                 i.putExtra("tanggal", DateFormatCustom.getDateTtime(tanggal));
-                i.putExtra("foto", fotoR);
+                i.putExtra("foto", fotoValue);
                 i.putExtra("foto_petugas", foto_petugas);
                 i.putExtra("latitude", latitude);
                 i.putExtra("longitude", longitude);
@@ -172,7 +167,7 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
         holder.itemImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String fotoR = foto == null ? "" : foto;
+                String fotoValue = foto == null ? "" : foto;
                 Intent i = new Intent(context, SapaPolisiDetailActivity.class);
                 i.putExtra("post_id", id);
                 i.putExtra("judul", judul);
@@ -180,7 +175,7 @@ public class CardAdapterSapaPolisi extends RecyclerView.Adapter<CardAdapterSapaP
                 i.putExtra("konten", konten);
                 i.putExtra("nama", nama);
                 i.putExtra("tanggal", DateFormatCustom.getDateTtime(tanggal));
-                i.putExtra("foto", fotoR);
+                i.putExtra("foto", fotoValue);
                 i.putExtra("foto_petugas", foto_petugas);
                 i.putExtra("latitude", latitude);
                 i.putExtra("longitude", longitude);

@@ -41,8 +41,7 @@ public class CardAdapterSapaWarga extends RecyclerView.Adapter<CardAdapterSapaWa
     @Override
     public CardAdapterSapaWarga.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.feed_list_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -58,7 +57,6 @@ public class CardAdapterSapaWarga extends RecyclerView.Adapter<CardAdapterSapaWa
         final String nama = sapaModel.getNama();
         final String latitude = sapaModel.getLatitude();
         final String longitude = sapaModel.getLongitude();
-        sapaModel.getStatus();
         final String username = sapaModel.getUsername();
         final String foto_pengguna = sapaModel.getFoto_petugas();
 
@@ -165,8 +163,7 @@ public class CardAdapterSapaWarga extends RecyclerView.Adapter<CardAdapterSapaWa
                         }
                     }
                 });
-                AlertDialog dialog = menuPilih.create();
-                dialog.show();
+                menuPilih.create().show();
             }
         });
 

@@ -39,8 +39,7 @@ public class CardAdapterTanggapan extends RecyclerView.Adapter<CardAdapterTangga
     @Override
     public CardAdapterTanggapan.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_tanggapan_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -51,7 +50,6 @@ public class CardAdapterTanggapan extends RecyclerView.Adapter<CardAdapterTangga
         final String nama = notifTanggapanData.getNama();
         final String tgl = notifTanggapanData.getTanggal();
         final String isiTanggapan = notifTanggapanData.getTanggapan();
-        notifTanggapanData.getUser();
         final String foto_pengguna = notifTanggapanData.getFotoPengguna();
         Log.d("Ini Foto", String.valueOf(imgTanggapan));
         if (imgTanggapan !=null) {
@@ -81,19 +79,18 @@ public class CardAdapterTanggapan extends RecyclerView.Adapter<CardAdapterTangga
 
     private void alertDialog(String gambarFull) {
 
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.layout_dialog_image, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_dialog_image, null);
         ButterKnife.bind(this, view);
 
         Glide.with(context)
                 .load(gambarFull)
                 .into(image);
 
-        AlertDialog.Builder d = new AlertDialog.Builder(context);
-        d.setIcon(R.mipmap.ic_launcher);
-        d.setView(view);
-        d.setCancelable(false);
-        d.setPositiveButton("OKE", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setView(view);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OKE", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -101,8 +98,7 @@ public class CardAdapterTanggapan extends RecyclerView.Adapter<CardAdapterTangga
         });
 
 
-        AlertDialog ad = d.create();
-        ad.show();
+        builder.create().show();
     }
 
     @Override
