@@ -22,7 +22,7 @@ import org.tordedor.tapemanis.R;
 public class LakaLantasActivity_ViewBinding implements Unbinder {
   private LakaLantasActivity target;
 
-  private View view7f0900f0;
+  private View imageLoadMoreView;
 
   @UiThread
   public LakaLantasActivity_ViewBinding(LakaLantasActivity target) {
@@ -44,7 +44,7 @@ public class LakaLantasActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.imageLoadMore, "field 'imageLoadMore' and method 'loadMore'");
     target.imageLoadMore = Utils.castView(view, R.id.imageLoadMore, "field 'imageLoadMore'", ImageView.class);
     // The view is kept so unbind can detach its click listener.
-    view7f0900f0 = view;
+    imageLoadMoreView = view;
     // The debouncing listener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class LakaLantasActivity_ViewBinding implements Unbinder {
     target.sapa_head2 = null;
     target.imageLoadMore = null;
 
-    view7f0900f0.setOnClickListener(null);
-    view7f0900f0 = null;
+    imageLoadMoreView.setOnClickListener(null);
+    imageLoadMoreView = null;
   }
 }

@@ -23,7 +23,7 @@ import org.tordedor.tapemanis.R;
 public class LakaLantasDetalActivity_ViewBinding implements Unbinder {
   private LakaLantasDetalActivity target;
 
-  private View view7f0900f0;
+  private View imageLoadMoreView;
 
   @UiThread
   public LakaLantasDetalActivity_ViewBinding(LakaLantasDetalActivity target) {
@@ -46,7 +46,7 @@ public class LakaLantasDetalActivity_ViewBinding implements Unbinder {
     // so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.imageLoadMore, "field 'imageLoadMore' and method 'loadMore'");
     target.imageLoadMore = Utils.castView(view, R.id.imageLoadMore, "field 'imageLoadMore'", ImageView.class);
-    view7f0900f0 = view;
+    imageLoadMoreView = view;
     // The debouncing listener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class LakaLantasDetalActivity_ViewBinding implements Unbinder {
     target.layoutDetail = null;
 
     // Detaching the listener drops its reference to the activity along with the view.
-    view7f0900f0.setOnClickListener(null);
-    view7f0900f0 = null;
+    imageLoadMoreView.setOnClickListener(null);
+    imageLoadMoreView = null;
   }
 }

@@ -25,26 +25,26 @@ public class SKCKActivity_ViewBinding implements Unbinder {
   private SKCKActivity target;
 
   /**
-   * view2131296315 and the fields below are kept only so unbind() can remove the listener each one
+   * buttonKirimDataView and the fields below are kept only so unbind() can remove the listener each one
    * was given.
    */
-  private View view2131296315;
+  private View buttonKirimDataView;
 
-  private View view2131296723;
+  private View spinnerJenisKelaminView;
 
-  private View view2131296716;
+  private View spinnerAgamaView;
 
-  private View view2131296724;
+  private View spinnerJenisPermohonanView;
 
-  private View view2131296729;
+  private View spinnerStatusView;
 
-  private View view2131296443;
+  private View tglLahirView;
 
-  private View view2131296719;
+  private View spinnerAgamaSuamiView;
 
-  private View view2131296717;
+  private View spinnerAgamaBapakView;
 
-  private View view2131296718;
+  private View spinnerAgamaIbuView;
 
   /**
    * Views are looked up and listeners attached directly, so construction must happen on the main
@@ -74,7 +74,7 @@ public class SKCKActivity_ViewBinding implements Unbinder {
     // handler as well as the field.
     view = Utils.findRequiredView(source, R.id.buttonKirimData, "field 'buttonKirimData' and method 'kirimData'");
     target.buttonKirimData = Utils.castView(view, R.id.buttonKirimData, "field 'buttonKirimData'", Button.class);
-    view2131296315 = view;
+    buttonKirimDataView = view;
     // The debouncing listener drops repeat taps that arrive before it re-enables itself on the
     // main thread, so a fast double tap sends kirimData once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,7 +87,7 @@ public class SKCKActivity_ViewBinding implements Unbinder {
     // listener that forwards the position.
     view = Utils.findRequiredView(source, R.id.spinner_jenis_kelamin, "field 'spinner_jenis_kelamin' and method 'jenisKelaminSpin'");
     target.spinner_jenis_kelamin = Utils.castView(view, R.id.spinner_jenis_kelamin, "field 'spinner_jenis_kelamin'", Spinner.class);
-    view2131296723 = view;
+    spinnerJenisKelaminView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -104,7 +104,7 @@ public class SKCKActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.spinner_agama, "field 'spinner_agama' and method 'spin_agama'");
     target.spinner_agama = Utils.castView(view, R.id.spinner_agama, "field 'spinner_agama'", Spinner.class);
-    view2131296716 = view;
+    spinnerAgamaView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -117,7 +117,7 @@ public class SKCKActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.spinner_jenis_permohonan, "field 'spinner_jenis_permohonan' and method 'spin_jenis_permohonan'");
     target.spinner_jenis_permohonan = Utils.castView(view, R.id.spinner_jenis_permohonan, "field 'spinner_jenis_permohonan'", Spinner.class);
-    view2131296724 = view;
+    spinnerJenisPermohonanView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -130,7 +130,7 @@ public class SKCKActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.spinner_status, "field 'spinner_status' and method 'spin_status'");
     target.spinner_status = Utils.castView(view, R.id.spinner_status, "field 'spinner_status'", Spinner.class);
-    view2131296729 = view;
+    spinnerStatusView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -150,7 +150,7 @@ public class SKCKActivity_ViewBinding implements Unbinder {
     // for the field separately.
     view = Utils.findRequiredView(source, R.id.editTextTglLahir, "field 'editTextTglLahir' and method 'tglLahir'");
     target.editTextTglLahir = Utils.castView(view, R.id.editTextTglLahir, "field 'editTextTglLahir'", EditText.class);
-    view2131296443 = view;
+    tglLahirView = view;
     // Whatever tglLahir returns decides the touch. True consumes it, so the EditText's own touch
     // handling (focus, cursor, keyboard) never runs. False lets the normal editing behaviour
     // continue after the callback.
@@ -174,7 +174,7 @@ public class SKCKActivity_ViewBinding implements Unbinder {
     // one never reaches the others.
     view = Utils.findRequiredView(source, R.id.spinner_agama_suami, "field 'spinner_agama_suami' and method 'spin_agama_suami'");
     target.spinner_agama_suami = Utils.castView(view, R.id.spinner_agama_suami, "field 'spinner_agama_suami'", Spinner.class);
-    view2131296719 = view;
+    spinnerAgamaSuamiView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -192,7 +192,7 @@ public class SKCKActivity_ViewBinding implements Unbinder {
     target.editTextPekerjaanBapak = Utils.findRequiredViewAsType(source, R.id.editTextPekerjaanBapak, "field 'editTextPekerjaanBapak'", EditText.class);
     view = Utils.findRequiredView(source, R.id.spinner_agama_bapak, "field 'spinner_agama_bapak' and method 'spin_agama_bapak'");
     target.spinner_agama_bapak = Utils.castView(view, R.id.spinner_agama_bapak, "field 'spinner_agama_bapak'", Spinner.class);
-    view2131296717 = view;
+    spinnerAgamaBapakView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -212,7 +212,7 @@ public class SKCKActivity_ViewBinding implements Unbinder {
     // one needs the matching change in both the lookup and unbind().
     view = Utils.findRequiredView(source, R.id.spinner_agama_ibu, "field 'spinner_agama_Ibu' and method 'spin_agama_ibu'");
     target.spinner_agama_Ibu = Utils.castView(view, R.id.spinner_agama_ibu, "field 'spinner_agama_Ibu'", Spinner.class);
-    view2131296718 = view;
+    spinnerAgamaIbuView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -334,23 +334,23 @@ public class SKCKActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener captured the activity. Detaching them stops the views from calling
     // back into an activity whose fields are now null.
-    view2131296315.setOnClickListener(null);
-    view2131296315 = null;
-    ((AdapterView<?>) view2131296723).setOnItemSelectedListener(null);
-    view2131296723 = null;
-    ((AdapterView<?>) view2131296716).setOnItemSelectedListener(null);
-    view2131296716 = null;
-    ((AdapterView<?>) view2131296724).setOnItemSelectedListener(null);
-    view2131296724 = null;
-    ((AdapterView<?>) view2131296729).setOnItemSelectedListener(null);
-    view2131296729 = null;
-    view2131296443.setOnTouchListener(null);
-    view2131296443 = null;
-    ((AdapterView<?>) view2131296719).setOnItemSelectedListener(null);
-    view2131296719 = null;
-    ((AdapterView<?>) view2131296717).setOnItemSelectedListener(null);
-    view2131296717 = null;
-    ((AdapterView<?>) view2131296718).setOnItemSelectedListener(null);
-    view2131296718 = null;
+    buttonKirimDataView.setOnClickListener(null);
+    buttonKirimDataView = null;
+    ((AdapterView<?>) spinnerJenisKelaminView).setOnItemSelectedListener(null);
+    spinnerJenisKelaminView = null;
+    ((AdapterView<?>) spinnerAgamaView).setOnItemSelectedListener(null);
+    spinnerAgamaView = null;
+    ((AdapterView<?>) spinnerJenisPermohonanView).setOnItemSelectedListener(null);
+    spinnerJenisPermohonanView = null;
+    ((AdapterView<?>) spinnerStatusView).setOnItemSelectedListener(null);
+    spinnerStatusView = null;
+    tglLahirView.setOnTouchListener(null);
+    tglLahirView = null;
+    ((AdapterView<?>) spinnerAgamaSuamiView).setOnItemSelectedListener(null);
+    spinnerAgamaSuamiView = null;
+    ((AdapterView<?>) spinnerAgamaBapakView).setOnItemSelectedListener(null);
+    spinnerAgamaBapakView = null;
+    ((AdapterView<?>) spinnerAgamaIbuView).setOnItemSelectedListener(null);
+    spinnerAgamaIbuView = null;
   }
 }
