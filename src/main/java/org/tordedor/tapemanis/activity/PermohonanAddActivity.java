@@ -188,7 +188,7 @@ public class PermohonanAddActivity extends AppCompatActivity implements Location
                 }
             }
         }
-        else if(requestCode == 1234){
+        else if(requestCode == Camera.REQUEST_TAKE_PHOTO){
             if(requestCode == Camera.REQUEST_TAKE_PHOTO){
                 Log.d("kamera", String.valueOf(requestCode));
                 bitmap = camera.getCameraBitmap();

@@ -224,7 +224,7 @@ public class PostingActivity extends AppCompatActivity implements LocationListen
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 1234) {
+        } else if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
             if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
                 Log.d("camera", String.valueOf(requestCode));
                 bitmap = camera.getCameraBitmap();
