@@ -263,8 +263,8 @@ public class PermohonanAddActivity extends AppCompatActivity implements Location
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
-                1,
-                1
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         requestQueue.add(stringRequest);
     }

@@ -167,8 +167,8 @@ public class PermohonanTurjawaliAddActivity extends AppCompatActivity implements
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
-                1,
-                1
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         requestQueue.add(stringRequest);
     }

@@ -275,7 +275,7 @@ public class PostingActivity extends AppCompatActivity implements LocationListen
                 return params;
             }
         };
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(this).add(postRequest);
     }
 
