@@ -175,9 +175,7 @@ public class LakaLantasActivity extends AppCompatActivity implements
      * for page 2.
      */
     private void getDataSapa() {
-        JsonArrayRequest jArr;
-        jArr = getDataFromServerSapa(requestCount);
-        requestQueue.add(jArr);
+        requestQueue.add(getDataFromServerSapa(requestCount));
         requestCount++;
     }
 

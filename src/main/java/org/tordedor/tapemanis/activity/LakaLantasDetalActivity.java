@@ -184,9 +184,7 @@ public class LakaLantasDetalActivity extends AppCompatActivity implements
      * requestCount is advanced but does not appear in this screen's URL.
      */
     private void getDataSapa() {
-        JsonArrayRequest jArr;
-        jArr = getDataFromServerSapa(requestCount);
-        requestQueue.add(jArr);
+        requestQueue.add(getDataFromServerSapa(requestCount));
         requestCount++;
     }
 
