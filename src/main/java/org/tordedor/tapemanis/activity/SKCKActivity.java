@@ -683,11 +683,11 @@ public class SKCKActivity extends AppCompatActivity {
     }
 
     private void dialogKirimSKCK(){
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(SKCKActivity.this);
-        builder1.setTitle("Informasi");
-        builder1.setIcon(R.drawable.ic_info);
-        builder1.setMessage("Kirim data SKCK?");
-        builder1.setPositiveButton("Ya", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(SKCKActivity.this);
+        builder.setTitle("Informasi");
+        builder.setIcon(R.drawable.ic_info);
+        builder.setMessage("Kirim data SKCK?");
+        builder.setPositiveButton("Ya", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
 
@@ -755,13 +755,12 @@ public class SKCKActivity extends AppCompatActivity {
                 );
             }
         });
-        builder1.setNegativeButton("Tidak", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Tidak", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        builder.create().show();
     }
 
     private void showDateDialog(final EditText editText){
