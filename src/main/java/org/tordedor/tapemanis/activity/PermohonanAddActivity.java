@@ -270,11 +270,11 @@ public class PermohonanAddActivity extends AppCompatActivity implements Location
     }
 
 
-    private void enkodeBitmap(Bitmap bitmap1, int pilih) {
+    private void enkodeBitmap(Bitmap bitmap, int pilih) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
         //kompresi format bitmap bisa kita ubah-ubah ..
-        bitmap1.compress(Bitmap.CompressFormat.JPEG, pilih, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, pilih, byteArrayOutputStream);
 
         //proses convert ke byte array dengan default 0
         byte[] array_gambar = byteArrayOutputStream.toByteArray();

@@ -282,8 +282,7 @@ public class PostingActivity extends AppCompatActivity implements LocationListen
     private void enkodeBitmap(Bitmap bitmap, int img_quality) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, img_quality, byteArrayOutputStream);
-        byte[] b = byteArrayOutputStream.toByteArray();
-        encode_string = Base64.encodeToString(b, Base64.DEFAULT);
+        encode_string = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         Log.i("Isi fotonya", encode_string);
     }
 
