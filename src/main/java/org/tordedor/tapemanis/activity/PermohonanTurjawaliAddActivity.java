@@ -125,7 +125,7 @@ public class PermohonanTurjawaliAddActivity extends AppCompatActivity implements
         final String alamatRequest = alamat;
         final String hpRequest = hp;
         final String jmlKendaraaanRequest = jmlKendaraan;
-        String url = ConfigService.URL_ADD_TURJAWALI;;
+        String url = ConfigService.URL_ADD_TURJAWALI;
 
         progressDialog = ProgressDialog.show(PermohonanTurjawaliAddActivity.this, "Kirim data...", "Mohon tunggu...", false, false);
 
