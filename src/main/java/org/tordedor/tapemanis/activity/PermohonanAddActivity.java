@@ -188,7 +188,7 @@ public class PermohonanAddActivity extends AppCompatActivity implements Location
                 }
             }
         }
-        else if(requestCode == 1234){
+        else if(requestCode == Camera.REQUEST_TAKE_PHOTO){
             if(requestCode == Camera.REQUEST_TAKE_PHOTO){
                 Log.d("kamera", String.valueOf(requestCode));
                 bitmap = camera.getCameraBitmap();
@@ -263,18 +263,18 @@ public class PermohonanAddActivity extends AppCompatActivity implements Location
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
-                1,
-                1
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         requestQueue.add(stringRequest);
     }
 
 
-    private void enkodeBitmap(Bitmap bitmap1, int pilih) {
+    private void enkodeBitmap(Bitmap bitmap, int pilih) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
         //kompresi format bitmap bisa kita ubah-ubah ..
-        bitmap1.compress(Bitmap.CompressFormat.JPEG, pilih, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, pilih, byteArrayOutputStream);
 
         //proses convert ke byte array dengan default 0
         byte[] array_gambar = byteArrayOutputStream.toByteArray();

@@ -224,7 +224,7 @@ public class PostingActivity extends AppCompatActivity implements LocationListen
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 1234) {
+        } else if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
             if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
                 Log.d("camera", String.valueOf(requestCode));
                 bitmap = camera.getCameraBitmap();
@@ -275,15 +275,14 @@ public class PostingActivity extends AppCompatActivity implements LocationListen
                 return params;
             }
         };
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(this).add(postRequest);
     }
 
     private void enkodeBitmap(Bitmap bitmap, int img_quality) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, img_quality, byteArrayOutputStream);
-        byte[] b = byteArrayOutputStream.toByteArray();
-        encode_string = Base64.encodeToString(b, Base64.DEFAULT);
+        encode_string = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         Log.i("Isi fotonya", encode_string);
     }
 
