@@ -48,7 +48,7 @@ public class LakaLantasActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.loadMore();
       }
     });

@@ -50,7 +50,7 @@ public class LakaLantasDetalActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.loadMore();
       }
     });

@@ -30,7 +30,7 @@ public class FragmentEditPassword_ViewBinding implements Unbinder {
     buttonUbahPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View p0) {
         target.ubahDataPassword();
       }
     });

@@ -35,7 +35,7 @@ public class FragmentListSIM_ViewBinding implements Unbinder {
     itemAddPermohonanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.itemAdd();
       }
     });
@@ -46,7 +46,7 @@ public class FragmentListSIM_ViewBinding implements Unbinder {
     fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.itemAddFab();
       }
     });

@@ -36,7 +36,7 @@ public class FragmentListSKCK_ViewBinding implements Unbinder {
     itemAddPermohonanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.itemAdd();
       }
     });
@@ -47,7 +47,7 @@ public class FragmentListSKCK_ViewBinding implements Unbinder {
     fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.itemAddFab();
       }
     });

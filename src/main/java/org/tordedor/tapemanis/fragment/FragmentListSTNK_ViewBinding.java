@@ -37,7 +37,7 @@ public class FragmentListSTNK_ViewBinding implements Unbinder {
     fabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.fabClick();
       }
     });

@@ -37,7 +37,7 @@ public class FragmentPenggunaNew_ViewBinding implements Unbinder {
     layoutEditProfilView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.profil();
       }
     });
@@ -46,7 +46,7 @@ public class FragmentPenggunaNew_ViewBinding implements Unbinder {
     layoutEditPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.password();
       }
     });
@@ -58,7 +58,7 @@ public class FragmentPenggunaNew_ViewBinding implements Unbinder {
     buttonHaloWargaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.haloWarga();
       }
     });

@@ -44,7 +44,7 @@ public class FragmentSapaDikyasa_ViewBinding implements Unbinder {
     // only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View p0) {
         target.loadMore();
       }
     });
