@@ -59,6 +59,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The permit jobs: SIM applications and queue, STNK with its comments, BPKB, escorts (Turjawali). */
 public class PermitJobsTest extends AppHarness {
@@ -526,10 +528,16 @@ public class PermitJobsTest extends AppHarness {
             waitUntil(() -> ShadowToast.getLatestToast() != null);
             assertEquals(kategori[0], 0, rows.getChildCount());
 
+            CountDownLatch left = new CountDownLatch(1); // the answer fails only once the screen is gone
+            standIn.on(kategori[1], call -> {
+                left.await(30, TimeUnit.SECONDS);
+                throw new IOException("down");
+            });
             long asked = standIn.calls().size();
             fragment.onRefresh();
-            screen.pause().stop().destroy();
             waitUntil(() -> standIn.calls().size() > asked);
+            screen.pause().stop().destroy();
+            left.countDown();
             idleFor(500);
             ShadowToast.reset();
         }
