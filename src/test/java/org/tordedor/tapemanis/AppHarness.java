@@ -17,6 +17,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
 import org.tordedor.tapemanis.activity.LoginActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
 
@@ -142,6 +145,19 @@ public abstract class AppHarness {
      * with a photo, as the camera app would.
      */
     public static void takePhoto(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult camera = openCamera(screen);
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks "Kamera" in the photo dialog the screen shows, and returns the system camera it opens. */
+    public static ShadowActivity.IntentForResult openCamera(Activity screen) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Dialog choice = ShadowDialog.getLatestDialog();
         if (choice instanceof AlertDialog) {
@@ -151,13 +167,14 @@ public abstract class AppHarness {
         }
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        return camera;
+    }
+
+    /** What the row's WebView shows: loadData without base64 reads its data as a URL, where '#' ends it and "%xx" is an escape. */
+    public static String shown(View row) {
+        ShadowWebView web = shadowOf((WebView) row.findViewById(R.id.itemPost));
+        if (web.getLastLoadDataWithBaseURL() != null) return web.getLastLoadDataWithBaseURL().data;
+        String data = web.getLastLoadData().data;
+        return Uri.decode(data.contains("#") ? data.substring(0, data.indexOf('#')) : data);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -13,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +19,6 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 import org.tordedor.tapemanis.activity.EditProfilActivity;
 import org.tordedor.tapemanis.activity.FragmentToActivity;
 import org.tordedor.tapemanis.activity.LoginActivity;
@@ -237,10 +233,8 @@ public class HomeJobsTest extends AppHarness {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SapaPolisiDetailActivity.class)
                 .putExtra("post_id", "102").putExtra("judul", "Patroli Malam").putExtra("foto", "");
         ActivityController<SapaPolisiDetailActivity> post = Robolectric.buildActivity(SapaPolisiDetailActivity.class, open).setup();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(post.get(), R.id.itemCamera);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult camera = shadowOf(post.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = openCamera(post.get());
         post.recreate();
         shadowOf(post.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals("Picture not taken!", ShadowToast.getTextOfLatestToast());
@@ -266,13 +260,6 @@ public class HomeJobsTest extends AppHarness {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("\"Kabar 11\"\n\nIsi kabar 11\n\n- Sample Precinct"));
     }
 
-    /** What the row's WebView shows: loadData without base64 reads its data as a URL, where '#' ends it and "%xx" is an escape. */
-    private static String shown(View row) {
-        ShadowWebView web = shadowOf((WebView) row.findViewById(R.id.itemPost));
-        if (web.getLastLoadDataWithBaseURL() != null) return web.getLastLoadDataWithBaseURL().data;
-        String data = web.getLastLoadData().data;
-        return Uri.decode(data.contains("#") ? data.substring(0, data.indexOf('#')) : data);
-    }
 
     @Test
     public void aLongPostShowsWholeWithHashAndPercentAndARecycledRowStartsCollapsed() throws Exception {

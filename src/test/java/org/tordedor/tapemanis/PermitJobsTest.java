@@ -299,10 +299,8 @@ public class PermitJobsTest extends AppHarness {
     public void aCameraPhotoThatReturnsToARecreatedStnkPageDoesNotCrashIt() throws Exception {
         ActivityController<SkckDetailActivity> page = Robolectric.buildActivity(SkckDetailActivity.class,
                 new Intent().putExtra("id", "7")).setup();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(page.get(), R.id.btnCamera);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult camera = shadowOf(page.get()).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = openCamera(page.get());
         page.recreate();
         shadowOf(page.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals("Picture not taken!", ShadowToast.getTextOfLatestToast());

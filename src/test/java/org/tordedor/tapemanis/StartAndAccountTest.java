@@ -6,26 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mindorks.paracamera.Camera;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.tordedor.tapemanis.activity.LoginActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
@@ -145,13 +142,11 @@ public class StartAndAccountTest extends AppHarness {
 
     @Test
     public void aPhotoTakenWhileTheFormWasRecreatedDoesNotCrashIt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityController<SignUpActivity> controller = Robolectric.buildActivity(SignUpActivity.class).setup();
         click(controller.get(), R.id.imageViewKTP);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+        ShadowActivity.IntentForResult camera = openCamera(controller.get());
         controller.recreate();
-        shadowOf(controller.get()).callOnActivityResult(Camera.REQUEST_TAKE_PHOTO, Activity.RESULT_OK, null);
+        shadowOf(controller.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals("Picture not taken!", ShadowToast.getTextOfLatestToast());
     }
 }

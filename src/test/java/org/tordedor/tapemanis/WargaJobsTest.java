@@ -26,7 +26,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 import org.tordedor.tapemanis.activity.ListPengaduanActivity;
 import org.tordedor.tapemanis.activity.LoginActivity;
 import org.tordedor.tapemanis.activity.MainActivityNew;
@@ -143,13 +141,6 @@ public class WargaJobsTest extends AppHarness {
         return new ArrayList<>(standIn.calls()).stream().filter(c -> c.script.equals(script)).collect(Collectors.toList());
     }
 
-    /** What the row's WebView shows: loadData without base64 reads its data as a URL, where '#' ends it and "%xx" is an escape. */
-    private static String shown(View row) {
-        ShadowWebView web = shadowOf((WebView) row.findViewById(R.id.itemPost));
-        if (web.getLastLoadDataWithBaseURL() != null) return web.getLastLoadDataWithBaseURL().data;
-        String data = web.getLastLoadData().data;
-        return Uri.decode(data.contains("#") ? data.substring(0, data.indexOf('#')) : data);
-    }
 
     @Test
     public void aLongPostWithHashAndPercentShowsWhole() throws Exception {
@@ -273,11 +264,8 @@ public class WargaJobsTest extends AppHarness {
         row(posts(list, 1), 0).findViewById(R.id.itemComment).performClick();
         ActivityController<SapaWargaDetailActivity> detail = Robolectric.buildActivity(SapaWargaDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(detail.get(), R.id.btnCamera);
-        choose(0);
-        ShadowActivity.IntentForResult camera = shadowOf(detail.get()).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        ShadowActivity.IntentForResult camera = openCamera(detail.get());
         detail.recreate();
         shadowOf(detail.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals("Picture not taken!", ShadowToast.getTextOfLatestToast());
